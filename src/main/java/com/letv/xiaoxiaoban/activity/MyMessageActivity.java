@@ -1,0 +1,241 @@
+package com.letv.xiaoxiaoban.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
+import com.letv.xiaoxiaoban.model.LeSysMessage;
+import com.letv.xiaoxiaoban.model.LeSysMessageWrapper;
+import com.letv.xiaoxiaoban.model.LeUser;
+import com.letv.xiaoxiaoban.rx.util.async.Async;
+import com.letv.xiaoxiaoban.util.LePreference;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.droidparts.annotation.inject.InjectView;
+
+import unnamed.AndroidScheduler;
+import unnamed.IoScheduler;
+import unnamed.MessageDeleteHandler;
+import unnamed.MessageDeleteTask;
+import unnamed.MessageEmptyTask;
+import unnamed.MessageFetchTask;
+import unnamed.MessageListUpdater;
+import unnamed.MessagePanelToggleListener;
+import unnamed.MessageResponseChecker;
+import unnamed.MessageResultHandler;
+import unnamed.RequestSuccessChecker;
+import unnamed.SysMessageAdapter;
+
+/**
+ * Lists system messages. In edit mode, a message's read flag doubles as its checked state.
+ */
+public class MyMessageActivity
+  extends BaseActivity
+  implements View.OnClickListener, AdapterView.OnItemClickListener
+{
+
+  @InjectView(click = true, id = 2131427521)
+  private Button select;
+
+  @InjectView(click = true, id = 2131427520)
+  private Button delete;
+
+  @InjectView(id = 2131427519)
+  private LinearLayout bottomlyt;
+
+  @InjectView(id = 2131427605)
+  private ImageView emptyview;
+
+  @InjectView(id = 2131427518)
+  private ListView listview;
+
+  private SysMessageAdapter messageAdapter;
+
+  private List<LeSysMessage> messages;
+  private LeSysMessageWrapper messageWrapper;
+  private String pendingTitle = "";
+  private LeUser user;
+
+  /**
+   * Static accessors let the helper tasks and listeners reach this activity's private fields.
+   */
+  public static ListView getListView(MyMessageActivity paramMyMessageActivity)
+  {
+    return paramMyMessageActivity.listview;
+  }
+
+  public static ImageView getEmptyView(MyMessageActivity paramMyMessageActivity)
+  {
+    return paramMyMessageActivity.emptyview;
+  }
+
+  public static LinearLayout getBottomLayout(MyMessageActivity paramMyMessageActivity)
+  {
+    return paramMyMessageActivity.bottomlyt;
+  }
+
+  public static void setMessageAdapter(MyMessageActivity paramMyMessageActivity, SysMessageAdapter paramSysMessageAdapter)
+  {
+    paramMyMessageActivity.messageAdapter = paramSysMessageAdapter;
+  }
+
+  public static SysMessageAdapter getMessageAdapter(MyMessageActivity paramMyMessageActivity)
+  {
+    return paramMyMessageActivity.messageAdapter;
+  }
+
+  public static void setMessages(MyMessageActivity paramMyMessageActivity, List<LeSysMessage> paramList)
+  {
+    paramMyMessageActivity.messages = paramList;
+  }
+
+  public static List<LeSysMessage> getMessages(MyMessageActivity paramMyMessageActivity)
+  {
+    return paramMyMessageActivity.messages;
+  }
+
+  public static void setMessageWrapper(MyMessageActivity paramMyMessageActivity, LeSysMessageWrapper paramLeSysMessageWrapper)
+  {
+    paramMyMessageActivity.messageWrapper = paramLeSysMessageWrapper;
+  }
+
+  public static LeSysMessageWrapper getMessageWrapper(MyMessageActivity paramMyMessageActivity)
+  {
+    return paramMyMessageActivity.messageWrapper;
+  }
+
+  public static LeUser getUser(MyMessageActivity paramMyMessageActivity)
+  {
+    return paramMyMessageActivity.user;
+  }
+
+  @SuppressLint({"InflateParams"})
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903165);
+    setTitleText("我的消息");
+    // Written on every open of this screen.
+    LePreference.getInstance().save("clickmymsg", "1");
+    this.user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+    this.messages = new ArrayList();
+    getActionButton().setVisibility(View.VISIBLE);
+    getActionButton().setBackgroundResource(2130837764);
+    getActionButton().setOnClickListener(new MessagePanelToggleListener(this));
+    this.listview.setOnItemClickListener(this);
+    // The first load shows the loading dialog.
+    loadMessages(true);
+  }
+
+  /**
+   * The list is cleared before the fetch, so it stays empty until the result arrives.
+   */
+  private void loadMessages(boolean paramBoolean)
+  {
+    this.messages.clear();
+    if (paramBoolean)
+      showLoadingDialog("");
+    // The fetch runs on the IO scheduler and is observed on the main thread. Responses the checker
+    // rejects are dropped before reaching the handler.
+    Async.start(new MessageFetchTask(this)).subscribeOn(IoScheduler.io()).observeOn(AndroidScheduler.mainThread()).filter(new MessageResponseChecker(this)).doOnCompleted(new MessageListUpdater(this)).subscribe(new MessageResultHandler(this));
+  }
+
+  private void deleteMessage(int paramInt)
+  {
+    // One request per message id. Each request runs its own completion step.
+    Async.start(new MessageDeleteTask(this, paramInt)).subscribeOn(IoScheduler.io()).observeOn(AndroidScheduler.mainThread()).filter(new RequestSuccessChecker(this)).doOnCompleted(new MessageEmptyTask(this)).subscribe(new MessageDeleteHandler(this));
+  }
+
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case 2131427520:
+      // Sends one separate request per checked message; N checked entries make N requests.
+      if ((this.messages != null) && (!this.messages.isEmpty()))
+      {
+        // in edit mode the read flag marks the checked entries
+        for (LeSysMessage localLeSysMessage : this.messages)
+        {
+          if (localLeSysMessage.isRead())
+            deleteMessage(localLeSysMessage.getId());
+        }
+      }
+      break;
+    case 2131427521:
+      // The label text holds the select-all toggle state. This path assumes messageAdapter is set.
+      if (this.select.getText().toString().equals("全选"))
+      {
+        this.messageAdapter.setSelectAll(true);
+        this.messageAdapter.notifyDataSetChanged();
+        this.select.setText("取消全选");
+        break;
+      }
+      if (this.select.getText().toString().equals("取消全选"))
+      {
+        this.messageAdapter.setSelectAll(false);
+        this.messageAdapter.notifyDataSetChanged();
+        this.select.setText("全选");
+      }
+      break;
+    default:
+      break;
+    }
+  }
+
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    if ((this.messageAdapter != null) && (this.messageAdapter.isEditMode()))
+    {
+      CheckBox localCheckBox;
+      if ((paramView instanceof CheckBox))
+        localCheckBox = (CheckBox)paramView;
+      else
+        localCheckBox = (CheckBox)paramView.findViewById(2131427677);
+      boolean bool2;
+      if (localCheckBox != null)
+      {
+        // Holds the state before the toggle.
+        bool2 = localCheckBox.isChecked();
+        localCheckBox.setChecked(!bool2);
+      }
+      else
+      {
+        // With no checkbox found, the entry is treated as unchecked before the click, so it
+        // becomes checked.
+        bool2 = false;
+      }
+      if ((this.messages != null) && (!this.messages.isEmpty()))
+      {
+        // The click position indexes messages directly, so the list rows must map one-to-one onto
+        // messages.
+        LeSysMessage localLeSysMessage = (LeSysMessage)this.messages.get(paramInt);
+        if (localLeSysMessage != null)
+          localLeSysMessage.setRead(!bool2);
+      }
+    }
+    else
+    {
+      // Outside edit mode, the tapped message is passed whole to MessageDetailsActivity.
+      LeSysMessage localLeSysMessage = (LeSysMessage)this.messages.get(paramInt);
+      Intent localIntent = new Intent();
+      localIntent.setClass(this, MessageDetailsActivity.class);
+      Bundle localBundle = new Bundle();
+      // putSerializable requires LeSysMessage to be Serializable. The receiving activity must read
+      // the same key.
+      localBundle.putSerializable("MessageItem", localLeSysMessage);
+      localIntent.putExtras(localBundle);
+      startActivity(localIntent);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.letv.xiaoxiaoban.media;
+
+/**
+ * 显示大图控件
+ */
+public class ShowBigImage {
+}

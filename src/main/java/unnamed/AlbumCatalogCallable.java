@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
+import com.letv.xiaoxiaoban.activity.DevicePropertyActivity;
+import com.letv.xiaoxiaoban.model.LeUser;
+import com.letv.xiaoxiaoban.util.HttpUtils;
+import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.Tools;
+
+import java.util.HashMap;
+
+/**
+ * Loads the album catalog entry for the activity's catalog id on behalf of the caller.
+ */
+public class AlbumCatalogCallable implements ResultCallable {
+    final DevicePropertyActivity activity;
+
+    public AlbumCatalogCallable(DevicePropertyActivity devicePropertyActivity) {
+        this.activity = devicePropertyActivity;
+    }
+
+    @Override
+    public Object call() {
+        return requestAlbumCatalog();
+    }
+
+    public ResponseResult requestAlbumCatalog() {
+        LeUser user = LeXiaoXiaoBanApp.getInstance().getLeUser();
+        // Uses the user held by the app first, then falls back to the saved user.
+        if (user == null) {
+            user = Tools.restoreLeUser();
+        }
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("sno", user.sno);
+        return HttpUtils.startRequest(HttpUtils.API_URL
+                + "/api/1.0/catalog/album/" + DevicePropertyActivity.getCatalogId(this.activity), map, "GET");
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.fragment.TabAnimationFragment;
+import com.letv.xiaoxiaoban.util.HttpUtils;
+import com.letv.xiaoxiaoban.util.ResponseResult;
+
+import java.util.HashMap;
+
+/**
+ * Requests slider banners for the "family" channel by GET. Returns the ResponseResult unchecked.
+ */
+public class BannerRequestCallable implements ResultCallable {
+
+  final TabAnimationFragment fragment;
+
+  public BannerRequestCallable(TabAnimationFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public Object call() {
+    return requestBanners();
+  }
+
+  public ResponseResult requestBanners() {
+    HashMap<String, Object> paramMap = new HashMap<>();
+    paramMap.put("key", "YOUR_API_KEY");
+    paramMap.put("channel", "family");
+    paramMap.put("type", "slider");
+    return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/operation/banner", paramMap, "GET");
+  }
+}

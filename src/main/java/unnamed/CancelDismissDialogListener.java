@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.letv.xiaoxiaoban.activity.DevicePropertyActivity;
+
+/**
+ * The cancel button only dismisses the dialog. The held activity is never read.
+ */
+public class CancelDismissDialogListener implements DialogInterface.OnClickListener {
+    final DevicePropertyActivity activity;
+
+    public CancelDismissDialogListener(final DevicePropertyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.activity.OrderDetailsActivity;
+import com.letv.xiaoxiaoban.util.ResponseResult;
+
+//从响应结果数据中取得字符串
+public class DataStringMapper implements ResultCallback2
+{
+    final OrderDetailsActivity activity;
+
+    public DataStringMapper(OrderDetailsActivity owner)
+    {
+        activity = owner;
+    }
+
+    @Override
+    public Object call(Object obj)
+    {
+        return extractData((ResponseResult) obj);
+    }
+
+    /**
+     * Passes the data string on unchanged. A null result throws here instead of mapping to null.
+     */
+    public String extractData(ResponseResult result)
+    {
+        return result.data;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.letv.xiaoxiaoban.activity.SettingFeedbackActivity;
+import com.letv.xiaoxiaoban.intface.IAsyncTask;
+import com.letv.xiaoxiaoban.util.HttpUtils;
+import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.Tools;
+
+import java.util.HashMap;
+
+class FeedbackRequestCallback implements IAsyncTask {
+    final FeedbackSubmitListener listener;
+
+    FeedbackRequestCallback(FeedbackSubmitListener paramFeedbackSubmitListener) {
+        listener = paramFeedbackSubmitListener;
+    }
+
+    @Override
+    public ResponseResult doInbackground(Activity paramActivity) {
+        String str = SettingFeedbackActivity.getCurrentUser((SettingFeedbackActivity) paramActivity).sno;
+        HashMap localHashMap = new HashMap();
+        localHashMap.put("sno", str);
+        localHashMap.put("comment", SettingFeedbackActivity.getFeedbackEditText(listener.activity).getText().toString());
+        localHashMap.put("key", "YOUR_API_KEY");
+        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/system/feedback", localHashMap, "POST");
+    }
+
+    @Override
+    public void onRecieveData(Activity paramActivity, ResponseResult paramResponseResult) {
+        if (paramResponseResult.isSuccess()) {
+            listener.activity.showAlert("感谢您的及时反馈，我们马上去处理");
+            listener.activity.finish();
+            listener.activity.overridePendingTransition(2130968612, 2130968613);
+        } else if (Tools.isNotNullStr(paramResponseResult.data)) {
+            listener.activity.showAlert(paramResponseResult.data);
+        }
+    }
+}

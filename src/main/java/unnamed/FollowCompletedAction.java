@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Completion hook for the follow stream. It has no body and does nothing.
+ */
+class FollowCompletedAction implements Action {
+
+    final FollowClickListener owner;
+
+    FollowCompletedAction(FollowClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call() {
+
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.util.ResponseResult;
+
+class FollowResultSubscriber implements ResultConsumer {
+
+    final FollowClickListener owner;
+
+    FollowResultSubscriber(FollowClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Object in) {
+        this.onFollowResult((ResponseResult)in);
+    }
+
+    /**
+     * Receives only results the filter passed. It takes no further action on them.
+     */
+    public void onFollowResult(final ResponseResult result) {
+
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.fragment.TabIndexFragment;
+import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.Tools;
+
+public class IndexResultChecker implements ResultCallback2 {
+
+	final TabIndexFragment fragment;
+
+	public IndexResultChecker(TabIndexFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public Object call(Object parameter) {
+		return isSuccessful((ResponseResult) parameter);
+	}
+
+	/**
+	 * True only for a non-null, non-empty result that reports success. A null result gives false
+	 * rather than throwing.
+	 */
+	public Boolean isSuccessful(ResponseResult result) {
+		boolean isOk = result != null && Tools.isNotEmpty(result) && result.isSuccess();
+		if (isOk) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+}

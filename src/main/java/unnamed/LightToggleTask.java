@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Vibrator;
+
+import com.letv.xiaoxiaoban.activity.DevicePropertyActivity;
+import com.letv.xiaoxiaoban.intface.IAsyncTask;
+import com.letv.xiaoxiaoban.util.HttpUtils;
+import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.Tools;
+
+import java.util.HashMap;
+
+/**
+ * 远程开灯实现
+ */
+class LightToggleTask implements IAsyncTask {
+    /**
+     * Results go to the activity held by the listener that created this task.
+     */
+    final LightToggleListener listener;
+    private final boolean turnOn;
+
+    LightToggleTask(LightToggleListener toggleLightClickListener,
+            boolean turnOn) {
+        this.listener = toggleLightClickListener;
+        this.turnOn = turnOn;
+    }
+
+    /**
+     * On success the switch is set to the requested state. On failure it is left as it was, and
+     * the server text is shown only if the result passes Tools.isNotEmpty.
+     */
+    @Override
+    public void onRecieveData(Activity paramActivity,
+            ResponseResult paramResponseResult) {
+        if (paramResponseResult.isSuccess()) {
+            DevicePropertyActivity.getLightSwitch(listener.activity).setChecked(turnOn);
+            if (turnOn) {
+                Vibrator vibrator = (Vibrator) listener.activity
+                        .getSystemService(Context.VIBRATOR_SERVICE);
+                // Only switching on vibrates, for 500 ms. Switching off is silent.
+                vibrator.vibrate(500);
+            }
+        } else {
+            if (Tools.isNotEmpty(paramResponseResult)) {
+                listener.activity.showAlert(paramResponseResult.data);
+            }
+        }
+
+    }
+
+    @Override
+    public ResponseResult doInbackground(Activity paramActivity) {
+        String op = turnOn ? "on" : "off";
+        // Restore the saved user first, because its sno is read just below.
+        if (DevicePropertyActivity.getUser(listener.activity) == null) {
+            DevicePropertyActivity.setUser(listener.activity, Tools.restoreLeUser());
+        }
+
+        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
+
+        localHashMap.put("sno", DevicePropertyActivity.getUser(listener.activity).sno);
+        localHashMap.put("key", "YOUR_API_KEY");
+
+        localHashMap.put("act", "light");
+        localHashMap.put("op", op);
+        return HttpUtils.startRequest(HttpUtils.API_URL
+                + "/api/1.0/device/op", localHashMap, "GET");
+
+    }
+}

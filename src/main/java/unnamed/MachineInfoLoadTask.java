@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.letv.xiaoxiaoban.activity.FillInfoPopupActivity;
+import com.letv.xiaoxiaoban.intface.IAsyncTask;
+import com.letv.xiaoxiaoban.model.LeMachine;
+import com.letv.xiaoxiaoban.parse.JsonSerializer;
+import com.letv.xiaoxiaoban.util.HttpUtils;
+import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.Tools;
+
+import java.util.HashMap;
+
+/**
+ * Loads the user's machine record and fills in name, date of birth, gender and the fallback
+ * avatar.
+ */
+public class MachineInfoLoadTask implements IAsyncTask {
+    final FillInfoPopupActivity activity;
+
+    public MachineInfoLoadTask(FillInfoPopupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRecieveData(Activity paramActivity,
+            ResponseResult paramResponseResult) {
+        // Fields are filled only on success with non-empty data. onMachineInfoLoaded below runs in
+        // every case, failures included.
+        if (paramResponseResult.isSuccess()
+                && Tools.isNotNullStr(paramResponseResult.data)) {
+            FillInfoPopupActivity.setMachine(
+                    activity,
+                    (LeMachine) JsonSerializer.getInstance().deserialize(
+                            paramResponseResult.data, LeMachine.class));
+            if (FillInfoPopupActivity.getMachine(activity) != null) {
+                FillInfoPopupActivity.getNameView(activity).setText(FillInfoPopupActivity.getMachine(activity).name);
+                FillInfoPopupActivity.getDobView(activity).setText(FillInfoPopupActivity.getMachine(activity).dob);
+
+                // Gender 0 checks the male radio and any other value checks the female one. Both
+                // radios are set each time, so they never stay checked together.
+                if (FillInfoPopupActivity.getMachine(activity).gender == 0) {
+                    FillInfoPopupActivity.getMaleRadio(activity).setChecked(true);
+                    FillInfoPopupActivity.getFemaleRadio(activity).setChecked(false);
+                    // The fallback image is set only when no local avatar path exists, so a picked
+                    // photo is kept.
+                    if (Tools.isNullStr(FillInfoPopupActivity.getMachineAvatarPath(activity))) {
+                    	FillInfoPopupActivity.getMachineAvatarView(activity).setImageResource(2130837707);
+                    }
+                } else {
+                    FillInfoPopupActivity.getFemaleRadio(activity).setChecked(true);
+                    FillInfoPopupActivity.getMaleRadio(activity).setChecked(false);
+                    if (Tools.isNullStr(FillInfoPopupActivity.getMachineAvatarPath(activity))) {
+                    	FillInfoPopupActivity.getMachineAvatarView(activity).setImageResource(2130837708);
+                    }
+                }
+            }
+        }
+        FillInfoPopupActivity.onMachineInfoLoaded(activity);
+    }
+
+    @Override
+    public ResponseResult doInbackground(Activity paramActivity) {
+        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
+
+        localHashMap.put("sno", FillInfoPopupActivity.getUser(activity).sno);
+        localHashMap.put("key", "YOUR_API_KEY");
+        // The machine id goes in the path, so getMachine() must return a machine here.
+        return HttpUtils.startRequest(HttpUtils.API_URL
+                + "/api/1.0/member/machine/"
+                + FillInfoPopupActivity.getUser(activity).getMachine().id, localHashMap, "GET");
+
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
+import com.letv.xiaoxiaoban.fragment.TabIndexFragment;
+import com.letv.xiaoxiaoban.model.MainPageResult;
+import com.letv.xiaoxiaoban.parse.JsonSerializer;
+import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.Tools;
+
+public class MainPageCallback implements ResultConsumer {
+
+	final TabIndexFragment fragment;
+
+	public MainPageCallback(TabIndexFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void call(Object parameter) {
+		handleResult((ResponseResult) parameter);
+	}
+
+	/**
+	 * Stores the parsed page result on the fragment. The growth period goes to the app only when
+	 * parsing gives a non-empty result.
+	 */
+	public void handleResult(ResponseResult result) {
+		if (Tools.isNotEmpty(result)) {
+			TabIndexFragment.setPageResult(fragment, JsonSerializer.getInstance().deserialize(result.data, MainPageResult.class));
+			if (Tools.isNotEmpty(TabIndexFragment.getPageResult(fragment))) {
+				LeXiaoXiaoBanApp.getInstance().setGrowthPeriod(TabIndexFragment.getPageResult(fragment).growth_info.growth_period);
+			}
+		}
+	}
+}

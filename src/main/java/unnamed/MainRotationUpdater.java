@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.activity.MainActivity;
+
+public class MainRotationUpdater implements AnimationUpdateListener {
+	
+	final MainActivity activity;
+	
+	public MainRotationUpdater(MainActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onAnimationUpdate(ValueAnimation animation) {
+		activity.rotationAngle = (Float) animation.getAnimatedValue("rotation");
+	}
+
+}

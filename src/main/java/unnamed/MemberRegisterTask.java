@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.letv.xiaoxiaoban.activity.AbilityTestActivity;
+import com.letv.xiaoxiaoban.activity.AttractNewRepelActivity;
+import com.letv.xiaoxiaoban.activity.FillInfoPopupActivity;
+import com.letv.xiaoxiaoban.intface.IAsyncTask;
+import com.letv.xiaoxiaoban.util.HttpUtils;
+import com.letv.xiaoxiaoban.util.ResponseResult;
+
+import java.util.HashMap;
+
+/**
+ * Saves the member profile, then opens the next screen according to getAge and closes the form.
+ */
+public class MemberRegisterTask implements IAsyncTask {
+
+    final FillInfoPopupActivity activity;
+
+    public MemberRegisterTask(FillInfoPopupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRecieveData(Activity paramActivity,
+            ResponseResult paramResponseResult) {
+        if (paramResponseResult.isSuccess()) {
+            activity.showAlert(paramResponseResult.data);
+            FillInfoPopupActivity.onMemberInfoSaved(activity);
+            FillInfoPopupActivity.refreshMemberInfo(activity);
+            // A getAge of 72 or more opens AttractNewRepelActivity. Anything lower, e.g. 71, opens
+            // AbilityTestActivity.
+            if (FillInfoPopupActivity.getAge(activity) >= 72) {
+                Intent localIntent = new Intent(activity,
+                        AttractNewRepelActivity.class);
+                activity.startActivity(localIntent);
+            } else {
+                Intent localIntent = new Intent();
+                // Only this route adds "registerflow" = true to its launch.
+                localIntent.putExtra("registerflow", true);
+                localIntent.setClass(activity, AbilityTestActivity.class);
+                activity.startActivity(localIntent);
+
+            }
+            // The form is closed only on success. On failure it stays open with no message.
+            activity.finish();
+        }
+
+    }
+
+    @Override
+    public ResponseResult doInbackground(Activity paramActivity) {
+
+        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
+        localHashMap.put("sno", FillInfoPopupActivity.getUser(activity).sno);
+        localHashMap.put("key", "YOUR_API_KEY");
+        localHashMap.put("token", "test");
+        localHashMap.put("platform", "android");
+
+        localHashMap.put("avatar", FillInfoPopupActivity.getMemberAvatarUrl(activity));
+        localHashMap.put("nickname", FillInfoPopupActivity.getNicknameView(activity).getText().toString()
+                .trim());
+        localHashMap.put("callname", FillInfoPopupActivity.getCallname(activity));
+
+        // The user's sno goes in the path as well as in the parameters.
+        return HttpUtils.startRequest(HttpUtils.API_URL
+                + "/api/1.0/member/" + FillInfoPopupActivity.getUser(activity).sno, localHashMap, "PUT");
+
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.activity.MyMessageActivity;
+
+/**
+ * 空操作。
+ */
+public class MessageEmptyTask implements Action {
+    /**
+     * Does nothing; it fills a slot that requires an Action.
+     */
+    final MyMessageActivity activity;
+
+    public MessageEmptyTask(MyMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call() {
+    }
+}

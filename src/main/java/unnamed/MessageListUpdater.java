@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.activity.MyMessageActivity;
+import com.letv.xiaoxiaoban.model.LeSysMessage;
+import com.letv.xiaoxiaoban.util.Tools;
+
+import java.util.ArrayList;
+
+/**
+ * 消息列表更新执行者。
+ */
+public class MessageListUpdater implements Action {
+    /**
+     * Builds the list adapter on the first run, then only refreshes it.
+     */
+    final MyMessageActivity activity;
+
+    public MessageListUpdater(MyMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call() {
+        activity.dismissLoadingDialog();
+        // On the first run the empty view is attached together with the adapter.
+        if (MyMessageActivity.getMessageAdapter(activity) == null) {
+            // An empty or null message list gets a fresh empty list, so the adapter never holds
+            // null.
+            if (Tools.isEmpty(MyMessageActivity.getMessages(activity))) {
+                MyMessageActivity.setMessageAdapter(activity, new SysMessageAdapter(activity, new ArrayList<LeSysMessage>()));
+            } else {
+                // The stored messages must be an ArrayList here, or the cast throws.
+                MyMessageActivity.setMessageAdapter(activity, new SysMessageAdapter(activity, (ArrayList<LeSysMessage>) MyMessageActivity.getMessages(activity)));
+            }
+            MyMessageActivity.getListView(activity).setAdapter(MyMessageActivity.getMessageAdapter(activity));
+            MyMessageActivity.getListView(activity).setEmptyView(MyMessageActivity.getEmptyView(activity));
+        } else {
+            // Later runs only redraw, so the adapter keeps the list it was built with.
+            MyMessageActivity.getMessageAdapter(activity).notifyDataSetChanged();
+        }
+    }
+}

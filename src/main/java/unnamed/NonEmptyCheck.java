@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.activity.OrderDetailsActivity;
+import com.letv.xiaoxiaoban.util.Tools;
+
+//检查字符串非空
+public class NonEmptyCheck implements ResultCallback2
+{
+    final OrderDetailsActivity activity;
+
+    public NonEmptyCheck(OrderDetailsActivity owner)
+    {
+        activity = owner;
+    }
+
+    @Override
+    public Object call(Object obj)
+    {
+        return checkNotEmpty((String) obj);
+    }
+
+    /**
+     * Returns a boxed flag because the callback returns Object. True means the string is not
+     * empty.
+     */
+    public Boolean checkNotEmpty(String s)
+    {
+        return Boolean.valueOf(Tools.isNotEmpty(s));
+    }
+}

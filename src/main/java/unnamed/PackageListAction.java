@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.activity.MembershipCenterActivity;
+import com.letv.xiaoxiaoban.model.PackageDetails;
+
+public class PackageListAction implements Action {
+
+	final MembershipCenterActivity activity;
+	
+	public PackageListAction(MembershipCenterActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void call() {
+		activity.dismissLoadingDialog();
+		
+		int len = MembershipCenterActivity.getPackageList(activity).size();
+		for(int i = 0; i < len; i++) {
+			PackageDetails details = MembershipCenterActivity.getPackageList(activity).get(i);
+			if(i != len - 1) {
+				MembershipCenterActivity.addPackageItem(activity, details, MembershipCenterActivity.getPackageRootLayout(activity), true);
+			} else {
+				MembershipCenterActivity.addPackageItem(activity, details, MembershipCenterActivity.getPackageRootLayout(activity), false);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.activity.MembershipCenterActivity;
+import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.Tools;
+
+public class PackageResultFunc implements ResultCallback2 {
+
+	final MembershipCenterActivity activity;
+	
+	public PackageResultFunc(MembershipCenterActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public Object call(Object response) {
+		return isResultValid((ResponseResult)response);
+	}
+	
+	public Boolean isResultValid(ResponseResult response) {
+		Boolean flag = response != null && Tools.isNotEmpty(response) && response.isSuccess();
+		
+		if(!flag) {
+			// 获取套餐失败
+			activity.showAlert("获取套餐失败");
+		}
+		
+		return flag;
+	}
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.letv.xiaoxiaoban.activity.FillInfoPopupActivity;
+
+public class PickerItemClickListener implements AdapterView.OnItemClickListener {
+    final FillInfoPopupActivity activity;
+
+    public PickerItemClickListener(FillInfoPopupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapter, View paramView, int i,
+            long paramLong) {
+        // Position i indexes getCallnameList, so the list shown must be that same list in the same
+        // order.
+        FillInfoPopupActivity.setCallname(activity, FillInfoPopupActivity.getCallnameList(activity).get(i)
+                .toString());
+        FillInfoPopupActivity.getCallnameView(activity).setText(
+                FillInfoPopupActivity.getCallname(activity));
+        // Revalidate the form after the change. The popup may not exist yet, hence the check.
+        FillInfoPopupActivity.checkInputs(activity);
+        if (FillInfoPopupActivity.getCallnamePopup(activity) != null) {
+            FillInfoPopupActivity.getCallnamePopup(activity).dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
+import com.letv.xiaoxiaoban.activity.AbilityTestExplainActivity;
+import com.letv.xiaoxiaoban.intface.IAsyncTask;
+import com.letv.xiaoxiaoban.model.LeUser;
+import com.letv.xiaoxiaoban.model.ResultTestMain;
+import com.letv.xiaoxiaoban.parse.JsonSerializer;
+import com.letv.xiaoxiaoban.util.HttpUtils;
+import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.Tools;
+
+import java.util.HashMap;
+
+public class ReadyStartTask implements IAsyncTask {
+
+    final AbilityTestExplainActivity activity;
+
+    public ReadyStartTask(AbilityTestExplainActivity inst) {
+        this.activity = inst;
+    }
+
+    /**
+     * Loads the summary shown before a test starts.
+     */
+    @Override
+    public void onRecieveData(Activity _act, ResponseResult result) {
+        if (result.isSuccess()) {
+            AbilityTestExplainActivity.setMainResult(activity,JsonSerializer.getInstance().deserialize(result.data,
+                    ResultTestMain.class));
+        } else {
+            activity.showAlert(result.data);
+        }
+        // Runs after both branches, so after a failure any summary stored earlier is still
+        // displayed. The continue button is only ever shown here, never hidden.
+        if (Tools.isNotEmpty(AbilityTestExplainActivity.getMainResult(activity))) {
+            AbilityTestExplainActivity.getTvBabyage(activity).setText("宝宝当前年龄：" + AbilityTestExplainActivity.getMainResult(activity).age);
+            AbilityTestExplainActivity.getCardPane(activity).setNumber(AbilityTestExplainActivity.getMainResult(activity).test_counts);
+            if (AbilityTestExplainActivity.getMainResult(activity).can_continue) {
+                AbilityTestExplainActivity.getContinueLastTest(activity).setVisibility(View.VISIBLE);
+            }
+        }
+        activity.dismissLoadingDialog();
+    }
+
+    @Override
+    public ResponseResult doInbackground(Activity _act) {
+        LeXiaoXiaoBanApp app = LeXiaoXiaoBanApp.getInstance();
+        LeUser localUser = app.getUser();
+        if (localUser == null) {
+            localUser = Tools.restoreLeUser();
+        }
+
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        // Only the user's sno is sent; this request carries no key.
+        params.put("sno", localUser.sno);
+        return HttpUtils.startRequest(HttpUtils.API_URL
+                + "/api/1.0/operation/growth_test/ready_start", params, "GET");
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.fragment.TabAnimationFragment;
+import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.Tools;
+
+/**
+ * Returns true only for a non-null response that Tools.isNotEmpty accepts and that reports
+ * success.
+ */
+public class ResponseCheckFunction  implements ResultFunction {
+
+  final TabAnimationFragment fragment;
+
+  public ResponseCheckFunction(TabAnimationFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public Object call(Object input) {
+    return isValid((ResponseResult)input);
+  }
+
+  public Boolean isValid(ResponseResult result) {
+    if ((result != null) && (Tools.isNotEmpty(result)) && (result.isSuccess()))
+      return Boolean.valueOf(true);
+    return Boolean.valueOf(false);
+  }
+}

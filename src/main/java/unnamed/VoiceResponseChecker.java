@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.letv.xiaoxiaoban.activity.MyVoiceActivity;
+import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.Tools;
+
+/**
+ * 配音响应对象检查。
+ */
+public class VoiceResponseChecker implements ResultCallback2 {
+   /**
+    * Same success test as the other checkers, without any alert.
+    */
+   final MyVoiceActivity activity;
+
+   public VoiceResponseChecker(MyVoiceActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public Object call(Object boxed) {
+      return checkVoiceResponse((ResponseResult) boxed);
+   }
+
+   public Boolean checkVoiceResponse(ResponseResult responseResult) {
+      // A null result counts as failure before the other checks run.
+      return (responseResult != null && Tools.isNotEmpty(responseResult) && responseResult.isSuccess()) ? true : false;
+   }
+}
