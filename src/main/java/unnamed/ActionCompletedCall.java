@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 /**
  * Completion step of the interaction request; it does nothing.
  */
-class ActionCompletedCall implements Action {
+class ActionCompletedCall implements Action0 {
 	final ActionItemClickListener owner;
 	
 	ActionCompletedCall(ActionItemClickListener listener) {

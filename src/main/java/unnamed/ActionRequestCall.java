@@ -8,12 +8,13 @@ import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
 /**
  * Sends a PUT with sno and action_id. The adapter's mode ends the path, so mode 2 gives
  * ".../interaction/2".
  */
-class ActionRequestCall implements ResultCallable {
+class ActionRequestCall implements Func0 {
 	final ActionItemClickListener owner;
 	private final LeActionItem item;
 

@@ -2,8 +2,9 @@ package unnamed;
 
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
-class ActionResultFilter implements ResultCallback2  {
+class ActionResultFilter implements Func1  {
 	final ActionItemClickListener owner;
 
 	ActionResultFilter(ActionItemClickListener listener) {

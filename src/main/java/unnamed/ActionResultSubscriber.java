@@ -2,8 +2,9 @@ package unnamed;
 
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Action1;
 
-class ActionResultSubscriber implements ResultConsumer  {
+class ActionResultSubscriber implements Action1  {
 	final ActionItemClickListener owner;
 
 	ActionResultSubscriber(ActionItemClickListener listener) {

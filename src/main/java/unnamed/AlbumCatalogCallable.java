@@ -8,11 +8,12 @@ import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
 /**
  * Loads the album catalog entry for the activity's catalog id on behalf of the caller.
  */
-public class AlbumCatalogCallable implements ResultCallable {
+public class AlbumCatalogCallable implements Func0 {
     final DevicePropertyActivity activity;
 
     public AlbumCatalogCallable(DevicePropertyActivity devicePropertyActivity) {

@@ -132,7 +132,8 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
 	protected void onPostExecute(String result) {
 		wakeLock.release();
 		MainActivity.getProgressDialog(activity).dismiss();
-		if (result != null && !result.startsWith("Server")) {
+		// Only a saved file is installed; any other result is an error message.
+		if (result != null && new File(result).isFile()) {
 			Toast.makeText(context, "File downloaded :" + result, Toast.LENGTH_LONG).show();
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			File file = new File(result);

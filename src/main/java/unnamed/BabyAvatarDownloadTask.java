@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class BabyAvatarDownloadTask extends AsyncTask {
+public class BabyAvatarDownloadTask extends AsyncTask<String, Void, Bitmap> {
 
 	final LoginActivity activity;
 
@@ -25,13 +25,13 @@ public class BabyAvatarDownloadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] objects) {
-		return downloadBitmap((String[]) objects);
+	protected Bitmap doInBackground(String... urls) {
+		return downloadBitmap(urls);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		this.saveAvatar((Bitmap) obj);
+	protected void onPostExecute(Bitmap bitmap) {
+		this.saveAvatar(bitmap);
 	}
 
 	protected void saveAvatar(Bitmap bitmap){

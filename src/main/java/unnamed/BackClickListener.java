@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import com.letv.xiaoxiaoban.activity.MyDownloadedActivity;
+import android.app.Activity;
 
 public class BackClickListener implements View.OnClickListener {
 
-    final MyDownloadedActivity activity;
+    final Activity activity;
 
-    public BackClickListener(MyDownloadedActivity activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

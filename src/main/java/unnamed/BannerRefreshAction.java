@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.letv.xiaoxiaoban.fragment.TabAnimationFragment;
+import rx.functions.Action0;
 
 /**
  * Posts message 3 so banners refresh on the handler's thread, then loads cartoons. The post is
  * skipped when there is no handler.
  */
-public class BannerRefreshAction implements Action {
+public class BannerRefreshAction implements Action0 {
 
   final TabAnimationFragment fragment;
 

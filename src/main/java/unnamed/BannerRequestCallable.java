@@ -5,11 +5,12 @@ import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
 /**
  * Requests slider banners for the "family" channel by GET. Returns the ResponseResult unchecked.
  */
-public class BannerRequestCallable implements ResultCallable {
+public class BannerRequestCallable implements Func0 {
 
   final TabAnimationFragment fragment;
 

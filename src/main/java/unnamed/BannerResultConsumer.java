@@ -7,12 +7,13 @@ import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Stores the banner JSON in the cache under "TabAnimationFragmentBanner", then hands the parsed
  * banner list to the fragment.
  */
-public class BannerResultConsumer  implements ResultConsumer {
+public class BannerResultConsumer  implements Action1 {
   final TabAnimationFragment fragment;
 
   public BannerResultConsumer(TabAnimationFragment fragment) {

@@ -37,7 +37,7 @@ public class CartoonPushTask implements IAsyncTask {
         HashMap<String, Object> params = new HashMap<String, Object>();
         // activity.user must already be set, because this task does not restore it the way the
         // other tasks do.
-        params.put("sno", this.activity.user.sno);
+        params.put("sno", RadioStationActivity.getUser(this.activity).sno);
         params.put("key", "YOUR_API_KEY");
         params.put("act", "play");
         params.put("op", "cartoon");

@@ -5,11 +5,12 @@ import com.letv.xiaoxiaoban.model.CartoonVo;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Action1;
 
 /**
  * Parses a cartoon result and shows its title and cover.
  */
-public class CartoonResultHandler implements ResultConsumer {
+public class CartoonResultHandler implements Action1 {
     final DevicePropertyActivity activity;
 
     public CartoonResultHandler(final DevicePropertyActivity activity) {

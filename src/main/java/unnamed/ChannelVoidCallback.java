@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.letv.xiaoxiaoban.activity.PrivatechannelActivity;
+import rx.functions.Action1;
 
-public class ChannelVoidCallback implements ResultConsumer {
+public class ChannelVoidCallback implements Action1 {
 	final PrivatechannelActivity activity;
 
 	public ChannelVoidCallback(PrivatechannelActivity activity) {

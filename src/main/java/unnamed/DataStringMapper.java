@@ -2,9 +2,10 @@ package unnamed;
 
 import com.letv.xiaoxiaoban.activity.OrderDetailsActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import rx.functions.Func1;
 
 //从响应结果数据中取得字符串
-public class DataStringMapper implements ResultCallback2
+public class DataStringMapper implements Func1
 {
     final OrderDetailsActivity activity;
 

@@ -45,11 +45,11 @@ public class DevicePlayOpTask implements IAsyncTask {
 	@Override
 	public ResponseResult doInbackground(Activity activity) {
 		// Restores the stored user when none is set, so that sno below can be read.
-		if (this.activity.user == null) {
-    		this.activity.user = Tools.restoreLeUser();
+		if (RadioDetailActivity.getUser(this.activity) == null) {
+    		RadioDetailActivity.setUser(this.activity, Tools.restoreLeUser());
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("sno", this.activity.user.sno);
+        params.put("sno", RadioDetailActivity.getUser(this.activity).sno);
         params.put("act", "play");
         params.put("op", operation);
         // -1 means no specific item

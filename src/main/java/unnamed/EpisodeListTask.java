@@ -69,7 +69,7 @@ public class EpisodeListTask implements IAsyncTask {
 
 			StoryDetailActivity.getAlbumItems(this.activity).addAll(StoryDetailActivity.getCachedItems(this.activity));
 
-			StoryDetailActivity.bindStoryList(this.activity, loadMore);
+			StoryDetailActivity.updateStoryList(this.activity, loadMore);
 		}
 		else {
 
@@ -78,8 +78,8 @@ public class EpisodeListTask implements IAsyncTask {
 				Toast.makeText(this.activity, result.data, Toast.LENGTH_SHORT).show();
 			}
 
-			StoryDetailActivity.getStoryListPullLayout(this.activity).refreshFinish(1);
-			StoryDetailActivity.getStoryListPullLayout(this.activity).loadmoreFinish(1);
+			StoryDetailActivity.getPullLayout(this.activity).refreshFinish(1);
+			StoryDetailActivity.getPullLayout(this.activity).loadmoreFinish(1);
 		}
 
 	}

@@ -1,10 +1,12 @@
 package unnamed;
 
 import com.letv.xiaoxiaoban.activity.PrivatechannelActivity;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import rx.Observable;
+import rx.functions.Func1;
 
-public class EpisodeQueryFunc implements auh {
+public class EpisodeQueryFunc implements Func1 {
     final PrivatechannelActivity activity;
     
     public EpisodeQueryFunc(final PrivatechannelActivity activity) {
@@ -21,7 +23,7 @@ public class EpisodeQueryFunc implements auh {
      * Runs EpisodeRequestTask for this one tag name via Async.start and keeps only results
      * SuccessResultFilter accepts: non-null and successful.
      */
-    public aqg<ResponseResult> queryEpisodes(final String tagName) {
+    public Observable<ResponseResult> queryEpisodes(final String tagName) {
         return Async.start(new EpisodeRequestTask(this, tagName)).filter(new SuccessResultFilter(this));
     }
 }

@@ -8,8 +8,9 @@ import com.letv.xiaoxiaoban.util.Tools;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import rx.functions.Func0;
 
-class EpisodeRequestTask implements aug {
+class EpisodeRequestTask implements Func0 {
     private final String tagName;
     final EpisodeQueryFunc query;
     

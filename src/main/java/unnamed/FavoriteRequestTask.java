@@ -51,7 +51,7 @@ class FavoriteRequestTask implements IAsyncTask {
 				// Resetting the adapter and calling initMenu rebuilds the swipe menus, so the
 				// favorite icon matches the new flag.
 				StoryDetailActivity.getStoryList(owner.activity).setAdapter(StoryDetailActivity.getAdapter(owner.activity));
-				StoryDetailActivity.initMenu(owner.activity);
+				StoryDetailActivity.refreshMenuCreator(owner.activity);
 				StoryDetailActivity.getAdapter(owner.activity).notifyDataSetChanged();
 			}
 		} catch (JSONException e) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.letv.xiaoxiaoban.activity.ShareStoryDetailInfoActivity;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 
 public class FollowClickListener implements View.OnClickListener {
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action0;
+
 /**
  * Completion hook for the follow stream. It has no body and does nothing.
  */
-class FollowCompletedAction implements Action {
+class FollowCompletedAction implements Action0 {
 
     final FollowClickListener owner;
 

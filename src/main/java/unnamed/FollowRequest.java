@@ -8,8 +8,9 @@ import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
-class FollowRequest implements ResultCallable {
+class FollowRequest implements Func0 {
 
     final FollowClickListener owner;
 

@@ -2,8 +2,9 @@ package unnamed;
 
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
-class FollowResultFilter implements ResultCallback2 {
+class FollowResultFilter implements Func1 {
 
     final FollowClickListener owner;
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import rx.functions.Action1;
 
-class FollowResultSubscriber implements ResultConsumer {
+class FollowResultSubscriber implements Action1 {
 
     final FollowClickListener owner;
 

@@ -13,12 +13,13 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.functions.Action1;
 
 /**
  * Turns the history JSON into one record wrapper per date key and appends each to the activity's
  * records.
  */
-public class HistoryParseTask implements ResultConsumer {
+public class HistoryParseTask implements Action1 {
 	final RecentPlayActivity activity;
 	
 	public HistoryParseTask(RecentPlayActivity recentPlayActivity) {

@@ -3,11 +3,12 @@ package unnamed;
 import com.letv.xiaoxiaoban.activity.RecentPlayActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
 /**
  * Lets a history result through only when it is non-null, non-empty and successful.
  */
-public class HistoryResultFilter implements ResultCallback2 {
+public class HistoryResultFilter implements Func1 {
 	final RecentPlayActivity activity;
 	
 	public HistoryResultFilter(RecentPlayActivity recentPlayActivity) {

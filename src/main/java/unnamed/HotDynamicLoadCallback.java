@@ -4,11 +4,12 @@ import com.letv.xiaoxiaoban.activity.MyVoiceActivity;
 import com.letv.xiaoxiaoban.model.LeHotDynamicItemWrapper;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import rx.functions.Action1;
 
 /**
  * 热点数据加载回调
  */
-public class HotDynamicLoadCallback implements ResultConsumer
+public class HotDynamicLoadCallback implements Action1
 {
     final MyVoiceActivity activity;
 

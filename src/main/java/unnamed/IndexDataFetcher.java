@@ -8,11 +8,12 @@ import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
 /**
  * Background call that loads the index page data for the current user.
  */
-public class IndexDataFetcher implements ResultCallable {
+public class IndexDataFetcher implements Func0 {
 
 	final TabIndexFragment fragment;
 

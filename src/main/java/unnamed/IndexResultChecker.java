@@ -3,8 +3,9 @@ package unnamed;
 import com.letv.xiaoxiaoban.fragment.TabIndexFragment;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
-public class IndexResultChecker implements ResultCallback2 {
+public class IndexResultChecker implements Func1 {
 
 	final TabIndexFragment fragment;
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.letv.xiaoxiaoban.fragment.TabIndexFragment;
+import rx.functions.Action0;
 
-public class IndexUiCallback implements Action {
+public class IndexUiCallback implements Action0 {
 
 	final TabIndexFragment fragment;
 

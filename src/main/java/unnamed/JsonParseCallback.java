@@ -3,9 +3,10 @@ package unnamed;
 import com.letv.xiaoxiaoban.activity.OrderDetailsActivity;
 
 import org.json.JSONException;
+import rx.functions.Action1;
 
 //json解析回调处理
-public class JsonParseCallback implements ResultConsumer
+public class JsonParseCallback implements Action1
 {
     final OrderDetailsActivity activity;
 

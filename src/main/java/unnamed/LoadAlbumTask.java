@@ -42,6 +42,7 @@ public class LoadAlbumTask
         map.put("sno", IllustratedStoryActivity.getUser(this.activity).sno);
         map.put("key", "YOUR_API_KEY");
         map.put("catalog", "dub");
+        map.put("page", IllustratedStoryActivity.getPageNumber(this.activity));
 
         String url = HttpUtils.HOST_API + "/api/1.0/catalog/album";
 
@@ -70,7 +71,7 @@ public class LoadAlbumTask
                 }
 
                 if (this.activity.isRefreshing) {
-                    IllustratedStoryActivity.getCartoons(this.activity).clear();
+                    IllustratedStoryActivity.getCartoonList(this.activity).clear();
                 }
 
                 for (int i = 0; i < array.length(); i++)
@@ -90,14 +91,14 @@ public class LoadAlbumTask
             {
             }
             // Runs even after a parse error, so partial results are kept.
-            IllustratedStoryActivity.getCartoons(this.activity).addAll(IllustratedStoryActivity.getLoadedCartoons(this.activity));
+            IllustratedStoryActivity.getCartoonList(this.activity).addAll(IllustratedStoryActivity.getLoadedCartoons(this.activity));
 
-            IllustratedStoryActivity.refreshList(this.activity);
+            IllustratedStoryActivity.triggerGridUpdate(this.activity);
         } else {
             this.activity.showAlert(responseResult.data.toString());
             // On failure both the refresh and load-more indicators are finished with code 1.
-            IllustratedStoryActivity.getRefreshLayout(this.activity).refreshFinish(1);
-            IllustratedStoryActivity.getRefreshLayout(this.activity).loadmoreFinish(1);
+            IllustratedStoryActivity.getPullToRefreshLayout(this.activity).refreshFinish(1);
+            IllustratedStoryActivity.getPullToRefreshLayout(this.activity).loadmoreFinish(1);
         }
     }
 }

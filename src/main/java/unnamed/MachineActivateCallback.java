@@ -5,11 +5,12 @@ import com.letv.xiaoxiaoban.model.LeMachine;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.LeConfig;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Action1;
 
 /**
  * 机器设备激活回调处理
  */
-public class MachineActivateCallback implements ResultConsumer
+public class MachineActivateCallback implements Action1
 {
     final OrderDetailsActivity activity;
 

@@ -5,9 +5,10 @@ import com.letv.xiaoxiaoban.model.LeMachine;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.LeConfig;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Action1;
 
 public class MachineActivationCallback
-    implements ResultConsumer
+    implements Action1
 {
     final InputActivationActivity activity;
 

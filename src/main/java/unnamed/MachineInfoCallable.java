@@ -6,12 +6,13 @@ import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
 /**
  * Fetches the user's machine record by its id; call() only delegates to fetchMachine.
  */
 public class MachineInfoCallable
-    implements ResultCallable
+    implements Func0
 {
     final InputActivationActivity activity;
     private final LeUser user;

@@ -6,9 +6,10 @@ import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
 //获取设备信息请求实现
-public class MachineInfoRequest implements ResultCallable
+public class MachineInfoRequest implements Func0
 {
     final OrderDetailsActivity activity;
     private final LeUser user;

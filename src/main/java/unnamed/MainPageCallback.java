@@ -6,8 +6,9 @@ import com.letv.xiaoxiaoban.model.MainPageResult;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Action1;
 
-public class MainPageCallback implements ResultConsumer {
+public class MainPageCallback implements Action1 {
 
 	final TabIndexFragment fragment;
 

@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.animation.ValueAnimator;
+import android.animation.ValueAnimator.AnimatorUpdateListener;
+
 import com.letv.xiaoxiaoban.activity.MainActivity;
 
-public class MainRotationUpdater implements AnimationUpdateListener {
+public class MainRotationUpdater implements AnimatorUpdateListener {
 	
 	final MainActivity activity;
 	
@@ -11,7 +14,7 @@ public class MainRotationUpdater implements AnimationUpdateListener {
 	}
 	
 	@Override
-	public void onAnimationUpdate(ValueAnimation animation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		activity.rotationAngle = (Float) animation.getAnimatedValue("rotation");
 	}
 

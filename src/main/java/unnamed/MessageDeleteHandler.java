@@ -2,11 +2,12 @@ package unnamed;
 
 import com.letv.xiaoxiaoban.activity.MyMessageActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import rx.functions.Action1;
 
 /**
  * 消息删除处理者。
  */
-public class MessageDeleteHandler implements ResultConsumer {
+public class MessageDeleteHandler implements Action1 {
     /**
      * Alerts the user only on success; a failed delete shows nothing.
      */

@@ -5,11 +5,12 @@ import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
 /**
  * 消息删除异步任务。
  */
-public class MessageDeleteTask implements ResultCallable {
+public class MessageDeleteTask implements Func0 {
     /**
      * Deletes one message on the server for the current user.
      */

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.letv.xiaoxiaoban.activity.MyMessageActivity;
+import rx.functions.Action0;
 
 /**
  * 空操作。
  */
-public class MessageEmptyTask implements Action {
+public class MessageEmptyTask implements Action0 {
     /**
      * Does nothing; it fills a slot that requires an Action.
      */

@@ -5,11 +5,12 @@ import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
 /**
  * 消息获取异步任务。
  */
-public class MessageFetchTask implements ResultCallable {
+public class MessageFetchTask implements Func0 {
    /**
     * Fetches the current user's system messages; the user must be set on the activity before this
     * runs.

@@ -5,8 +5,9 @@ import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
-public class MessageFetcher implements ResultCallable {
+public class MessageFetcher implements Func0 {
 
 	final TabMineFragment fragment;
 

@@ -5,11 +5,12 @@ import com.letv.xiaoxiaoban.model.LeSysMessage;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.ArrayList;
+import rx.functions.Action0;
 
 /**
  * 消息列表更新执行者。
  */
-public class MessageListUpdater implements Action {
+public class MessageListUpdater implements Action0 {
     /**
      * Builds the list adapter on the first run, then only refreshes it.
      */

@@ -3,11 +3,12 @@ package unnamed;
 import com.letv.xiaoxiaoban.activity.MyMessageActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
 /**
  * 消息响应检查器。
  */
-public class MessageResponseChecker implements ResultCallback2 {
+public class MessageResponseChecker implements Func1 {
     /**
      * Validates the fetch response and alerts the user when it failed.
      */

@@ -3,8 +3,9 @@ package unnamed;
 import com.letv.xiaoxiaoban.fragment.TabMineFragment;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
-public class MessageResultChecker implements ResultCallback2 {
+public class MessageResultChecker implements Func1 {
 
 	final TabMineFragment fragment;
 

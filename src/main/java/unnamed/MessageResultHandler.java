@@ -5,11 +5,12 @@ import com.letv.xiaoxiaoban.model.LeSysMessageWrapper;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Action1;
 
 /**
  * 消息结果处理者。
  */
-public class MessageResultHandler implements ResultConsumer {
+public class MessageResultHandler implements Action1 {
     /**
      * Stores parsed messages on the activity.
      */

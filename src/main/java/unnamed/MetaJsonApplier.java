@@ -5,8 +5,9 @@ import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.Map;
+import rx.functions.Action1;
 
-public class MetaJsonApplier implements ResultConsumer {
+public class MetaJsonApplier implements Action1 {
     final LeXiaoXiaoBanApp app;
     public MetaJsonApplier(LeXiaoXiaoBanApp inst) {
         this.app=inst;

@@ -2,8 +2,9 @@ package unnamed;
 
 import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
 import com.letv.xiaoxiaoban.util.FileManager;
+import rx.functions.Func0;
 
-public class MetaJsonLoader implements ResultCallable {
+public class MetaJsonLoader implements Func0 {
     final LeXiaoXiaoBanApp app;
     public MetaJsonLoader(LeXiaoXiaoBanApp inst) {
         this.app=inst;

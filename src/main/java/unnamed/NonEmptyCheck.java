@@ -2,9 +2,10 @@ package unnamed;
 
 import com.letv.xiaoxiaoban.activity.OrderDetailsActivity;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
 //检查字符串非空
-public class NonEmptyCheck implements ResultCallback2
+public class NonEmptyCheck implements Func1
 {
     final OrderDetailsActivity activity;
 

@@ -3,8 +3,9 @@ package unnamed;
 import com.letv.xiaoxiaoban.activity.PrivatechannelActivity;
 
 import java.util.ArrayList;
+import rx.functions.Func1;
 
-public class NonEmptyTagsFilter implements auh {
+public class NonEmptyTagsFilter implements Func1 {
     final PrivatechannelActivity activity;
     
     public NonEmptyTagsFilter(final PrivatechannelActivity activity) {

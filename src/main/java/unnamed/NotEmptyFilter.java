@@ -2,8 +2,9 @@ package unnamed;
 
 import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
-public class NotEmptyFilter implements ResultCallback2 {
+public class NotEmptyFilter implements Func1 {
     final LeXiaoXiaoBanApp app;
     public NotEmptyFilter(LeXiaoXiaoBanApp inst) {
         this.app=inst;

@@ -2,8 +2,9 @@ package unnamed;
 
 import com.letv.xiaoxiaoban.activity.PurchaseRecordsActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import rx.functions.Func1;
 
-public class OrderDataExtractor implements auh {
+public class OrderDataExtractor implements Func1 {
     final PurchaseRecordsActivity activity;
     
     public OrderDataExtractor(final PurchaseRecordsActivity activity) {

@@ -8,8 +8,9 @@ import java.text.SimpleDateFormat;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.functions.Action1;
 
-public class OrderJsonParser implements atj {
+public class OrderJsonParser implements Action1 {
     final PurchaseRecordsActivity activity;
     
     public OrderJsonParser(final PurchaseRecordsActivity activity) {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.letv.xiaoxiaoban.activity.OrderDetailsActivity;
+import rx.functions.Func0;
 
 /**
  * 支付订单查询实现
  */
-public class OrderQueryTask implements ResultCallable
+public class OrderQueryTask implements Func0
 {
     final OrderDetailsActivity activity;
 

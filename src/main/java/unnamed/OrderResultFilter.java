@@ -3,8 +3,9 @@ package unnamed;
 import com.letv.xiaoxiaoban.activity.PurchaseRecordsActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
-public class OrderResultFilter implements auh {
+public class OrderResultFilter implements Func1 {
     final PurchaseRecordsActivity activity;
     
     public OrderResultFilter(final PurchaseRecordsActivity activity) {

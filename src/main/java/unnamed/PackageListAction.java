@@ -2,8 +2,9 @@ package unnamed;
 
 import com.letv.xiaoxiaoban.activity.MembershipCenterActivity;
 import com.letv.xiaoxiaoban.model.PackageDetails;
+import rx.functions.Action0;
 
-public class PackageListAction implements Action {
+public class PackageListAction implements Action0 {
 
 	final MembershipCenterActivity activity;
 	

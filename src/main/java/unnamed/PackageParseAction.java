@@ -7,8 +7,9 @@ import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Action1;
 
-public class PackageParseAction implements ResultConsumer {
+public class PackageParseAction implements Action1 {
 
 	final MembershipCenterActivity activity;
 	

@@ -3,8 +3,9 @@ package unnamed;
 import com.letv.xiaoxiaoban.activity.MembershipCenterActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
-public class PackageResultFunc implements ResultCallback2 {
+public class PackageResultFunc implements Func1 {
 
 	final MembershipCenterActivity activity;
 	

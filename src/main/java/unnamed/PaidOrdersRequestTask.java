@@ -5,8 +5,9 @@ import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
-public class PaidOrdersRequestTask implements aug {
+public class PaidOrdersRequestTask implements Func0 {
     final PurchaseRecordsActivity activity;
     
     public PaidOrdersRequestTask(final PurchaseRecordsActivity activity) {

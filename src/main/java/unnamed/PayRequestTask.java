@@ -5,9 +5,10 @@ import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
 //支付请求实现
-public class PayRequestTask implements ResultCallable
+public class PayRequestTask implements Func0
 {
     final OrderDetailsActivity activity;
 

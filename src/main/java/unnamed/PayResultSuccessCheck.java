@@ -3,8 +3,9 @@ package unnamed;
 import com.letv.xiaoxiaoban.activity.OrderDetailsActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
-public class PayResultSuccessCheck implements ResultCallback2
+public class PayResultSuccessCheck implements Func1
 {
     final OrderDetailsActivity activity;
 

@@ -7,8 +7,9 @@ import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.ArrayList;
+import rx.functions.Func2;
 
-public class PrivateChannelDataAction implements aui {
+public class PrivateChannelDataAction implements Func2 {
     final PrivatechannelActivity activity;
     
     public PrivateChannelDataAction(final PrivatechannelActivity activity) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.letv.xiaoxiaoban.activity.PurchaseRecordsActivity;
+import rx.functions.Action0;
 
-public class PurchaseRefreshAction implements ati {
+public class PurchaseRefreshAction implements Action0 {
     final PurchaseRecordsActivity activity;
     
     public PurchaseRefreshAction(final PurchaseRecordsActivity activity) {

@@ -42,7 +42,7 @@ public class PushPlayTask implements IAsyncTask {
 
 		HashMap<String, Object> params = new HashMap<String, Object>();
 
-		params.put("sno", this.activity.user.sno);
+		params.put("sno", StoryDetailActivity.getUser(this.activity).sno);
 
 		params.put("key", "YOUR_API_KEY");
 		params.put("act", "play");

@@ -8,11 +8,12 @@ import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
 /**
  * Requests the member's play history. The raw ResponseResult is returned as the call result.
  */
-public class RecentHistoryTask implements ResultCallable {
+public class RecentHistoryTask implements Func0 {
 	final RecentPlayActivity activity;
 
 	public RecentHistoryTask(RecentPlayActivity recentPlayActivity) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.letv.xiaoxiaoban.activity.PrivatechannelActivity;
+import rx.functions.Action0;
 
-public class RefreshAction implements ati {
+public class RefreshAction implements Action0 {
     final PrivatechannelActivity activity;
     
     public RefreshAction(final PrivatechannelActivity activity) {

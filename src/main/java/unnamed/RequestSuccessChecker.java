@@ -3,11 +3,12 @@ package unnamed;
 import com.letv.xiaoxiaoban.activity.MyMessageActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
 /**
  * 网络访问成功检查。
  */
-public class RequestSuccessChecker implements ResultCallback2 {
+public class RequestSuccessChecker implements Func1 {
     /**
      * Same success test as the fetch checker, without any alert.
      */

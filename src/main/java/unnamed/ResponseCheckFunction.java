@@ -3,12 +3,13 @@ package unnamed;
 import com.letv.xiaoxiaoban.fragment.TabAnimationFragment;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
 /**
  * Returns true only for a non-null response that Tools.isNotEmpty accepts and that reports
  * success.
  */
-public class ResponseCheckFunction  implements ResultFunction {
+public class ResponseCheckFunction  implements Func1 {
 
   final TabAnimationFragment fragment;
 

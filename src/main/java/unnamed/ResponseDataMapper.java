@@ -2,9 +2,10 @@ package unnamed;
 
 import com.letv.xiaoxiaoban.activity.OrderDetailsActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import rx.functions.Func1;
 
 //从响应结果中取得数据字符串
-public class ResponseDataMapper implements ResultCallback2
+public class ResponseDataMapper implements Func1
 {
     final OrderDetailsActivity activity;
 

@@ -2,9 +2,10 @@ package unnamed;
 
 import com.letv.xiaoxiaoban.activity.InputActivationActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import rx.functions.Func1;
 
 public class ResultDataCallback
-    implements ResultCallback2
+    implements Func1
 {
     final InputActivationActivity activity;
 

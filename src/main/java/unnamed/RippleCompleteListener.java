@@ -19,8 +19,8 @@ public class RippleCompleteListener
 
     public void onComplete(RippleView rippleView)
     {
-        IllustratedStoryActivity.setPage(activity, 1);
+        IllustratedStoryActivity.setPageNumber(activity, 1);
         activity.isRefreshing = true;
-        IllustratedStoryActivity.loadData(activity, true);
+        IllustratedStoryActivity.triggerLoad(activity, true);
     }
 }

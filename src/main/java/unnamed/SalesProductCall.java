@@ -5,8 +5,9 @@ import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
-public class SalesProductCall implements ResultCallable {
+public class SalesProductCall implements Func0 {
 	
 	final MembershipCenterActivity activity;
 	private final String sno;

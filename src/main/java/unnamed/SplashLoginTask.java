@@ -49,7 +49,7 @@ public class SplashLoginTask implements IAsyncTask {
 	@Override
 	public void onRecieveData(Activity activityParent, ResponseResult result) {
 
-		StatsAgent.onEvent(activity, "EVENT_XIAOXIAOBAN_LOGIN");
+		PageTracker.onEvent(activity, "EVENT_XIAOXIAOBAN_LOGIN");
 
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
 

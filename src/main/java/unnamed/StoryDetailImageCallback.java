@@ -25,7 +25,7 @@ public class StoryDetailImageCallback implements Callback {
 			StoryDetailActivity.setImageLoader(activity, new ImageLoader(activity));
 		}
 
-		StoryDetailActivity.getImageLoader(activity).DisplayImage(StoryDetailActivity.getCoverUrl(activity), StoryDetailActivity.getImgCover(activity), false);
+		StoryDetailActivity.getImageLoader(activity).DisplayImage(StoryDetailActivity.getCoverUrl(activity), StoryDetailActivity.getCoverImage(activity), false);
 	}
 
 }

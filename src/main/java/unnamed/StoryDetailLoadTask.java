@@ -30,7 +30,7 @@ public class StoryDetailLoadTask implements IAsyncTask {
 		// A success with empty data does not store a collection.
 		if (result.isSuccess() && Tools.isNotNullStr(result.data)) {
 			StoryDetailActivity.setCollection(activity, JsonSerializer.getInstance().deserialize(result.data, AlbumCollectionItem.class));
-			activity.createLoadingDialog();
+			activity.bindCollection();
 		} else {
 			// On failure the response data is shown as the alert text. Empty data shows nothing.
 			if (Tools.isNotNullStr(result.data))

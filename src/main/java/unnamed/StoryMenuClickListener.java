@@ -25,7 +25,7 @@ public class StoryMenuClickListener implements OnMenuItemClickListener {
 			LeUser user = LeXiaoXiaoBanApp.getInstance().getUser();
 			LeMachine machine = LeXiaoXiaoBanApp.getInstance().getMachine();
 			AlbumItem downloadItem = StoryDetailActivity.getAlbumItems(activity).get(pos);
-			StoryDetailActivity.sendDownloadCmd(activity, user.id, machine.id, downloadItem, "start");
+			StoryDetailActivity.requestDownload(activity, user.id, machine.id, downloadItem, "start");
 			break;
 		case 1:
 			// favorite

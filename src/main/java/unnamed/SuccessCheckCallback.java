@@ -3,9 +3,10 @@ package unnamed;
 import com.letv.xiaoxiaoban.activity.InputActivationActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
 public class SuccessCheckCallback
-    implements ResultCallback2
+    implements Func1
 {
     final InputActivationActivity activity;
 

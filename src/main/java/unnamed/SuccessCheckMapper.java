@@ -3,9 +3,10 @@ package unnamed;
 import com.letv.xiaoxiaoban.activity.OrderDetailsActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
 //检查响应结果是否成功
-public class SuccessCheckMapper implements ResultCallback2
+public class SuccessCheckMapper implements Func1
 {
     final OrderDetailsActivity activity;
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import rx.functions.Func1;
 
-class SuccessResultFilter implements auh {
+class SuccessResultFilter implements Func1 {
     final EpisodeQueryFunc query;
     
     SuccessResultFilter(final EpisodeQueryFunc query) {

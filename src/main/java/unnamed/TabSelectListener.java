@@ -16,24 +16,24 @@ public class TabSelectListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
-			case R.id.rb_home:
+			case R.id.title_rdi_1:
 				MainActivity.getViewPager(activity).setCurrentItem(0, false);
 				MainActivity.setSelectedPage(activity, MainActivity.ENUM_PAGE.HOME_PAGE);
 				MainActivity.setCurrentPage(activity, MainActivity.getSelectedPage(activity));
 				break;
 
-			case R.id.rb_chat:
+			case R.id.title_rdi_2:
 				MainActivity.setSelectedPage(activity, MainActivity.ENUM_PAGE.TELL_STORY);
 				MainActivity.getViewPager(activity).setCurrentItem(1, false);
 				MainActivity.setCurrentPage(activity, MainActivity.getSelectedPage(activity));
 				break;
 
-			case R.id.rb_plan:
+			case R.id.title_rdi_3:
 				MainActivity.setSelectedPage(activity, MainActivity.ENUM_PAGE.BABY_PLAN);
 				MainActivity.getViewPager(activity).setCurrentItem(2, false);
 				break;
 
-			case R.id.rb_center:
+			case R.id.title_rdi_4:
 				MainActivity.setSelectedPage(activity, MainActivity.ENUM_PAGE.PERSON_CENTER);
 				MainActivity.getViewPager(activity).setCurrentItem(3, false);
 				MainActivity.setCurrentPage(activity, MainActivity.getSelectedPage(activity));

@@ -3,8 +3,11 @@ package unnamed;
 import com.letv.xiaoxiaoban.activity.PrivatechannelActivity;
 
 import java.util.ArrayList;
+import rx.Observable;
+import rx.android.observables.AndroidObservable;
+import rx.functions.Func1;
 
-public class TagsToObservableFunc implements auh {
+public class TagsToObservableFunc implements Func1 {
     final PrivatechannelActivity activity;
     
     public TagsToObservableFunc(final PrivatechannelActivity activity) {
@@ -18,9 +21,9 @@ public class TagsToObservableFunc implements auh {
     }
     
     /**
-     * Wraps the tag list with aqg.from and passes it, together with the activity, through ast.a.
+     * Wraps the tag list with Observable.from and binds it to the activity (AndroidObservable).
      */
-    public aqg<String> toObservable(final ArrayList<String> tags) {
-        return ast.a(this.activity, aqg.from(tags));
+    public Observable<String> toObservable(final ArrayList<String> tags) {
+        return AndroidObservable.bindActivity(this.activity, Observable.from(tags));
     }
 }

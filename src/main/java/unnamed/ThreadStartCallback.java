@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.letv.xiaoxiaoban.activity.OrderDetailsActivity;
+import rx.functions.Action1;
 
 //启动线程回调处理
-public class ThreadStartCallback implements ResultConsumer
+public class ThreadStartCallback implements Action1
 {
     final OrderDetailsActivity activity;
 

@@ -3,11 +3,12 @@ package unnamed;
 import com.letv.xiaoxiaoban.activity.DevicePropertyActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
 /**
  * Checks whether a request result can be used.
  */
-public class ValidResultFunction implements ResultFunction {
+public class ValidResultFunction implements Func1 {
     final DevicePropertyActivity activity;
 
     public ValidResultFunction(final DevicePropertyActivity activity) {

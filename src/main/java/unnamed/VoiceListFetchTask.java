@@ -5,11 +5,12 @@ import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.HashMap;
+import rx.functions.Func0;
 
 /**
  * 配音列表获取异步任务。
  */
-public class VoiceListFetchTask implements ResultCallable {
+public class VoiceListFetchTask implements Func0 {
     /**
      * Fetches one page of the user's voice items.
      */

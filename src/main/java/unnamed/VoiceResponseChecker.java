@@ -3,11 +3,12 @@ package unnamed;
 import com.letv.xiaoxiaoban.activity.MyVoiceActivity;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 import com.letv.xiaoxiaoban.util.Tools;
+import rx.functions.Func1;
 
 /**
  * 配音响应对象检查。
  */
-public class VoiceResponseChecker implements ResultCallback2 {
+public class VoiceResponseChecker implements Func1 {
    /**
     * Same success test as the other checkers, without any alert.
     */

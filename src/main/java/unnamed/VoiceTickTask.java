@@ -3,11 +3,12 @@ package unnamed;
 import android.os.Message;
 
 import com.letv.xiaoxiaoban.activity.MyVoiceActivity;
+import rx.functions.Action0;
 
 /**
  * 发送当前页码消息给MyVoice界面，并使页码加一
  */
-public class VoiceTickTask implements Action
+public class VoiceTickTask implements Action0
 {
     /**
      * Posts the current page index as the message code, then advances it. The index moves on even

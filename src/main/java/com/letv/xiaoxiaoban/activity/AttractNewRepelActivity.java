@@ -21,7 +21,7 @@ import com.letv.xiaoxiaoban.model.BubbleSubItem;
 import com.letv.xiaoxiaoban.model.Children;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.model.PainSpot;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.ImageLoader;
 import com.letv.xiaoxiaoban.util.Tools;

@@ -39,8 +39,7 @@ import java.lang.reflect.Method;
 
 import unnamed.ClickListenerBinder;
 import unnamed.BaseActivityHandler;
-import unnamed.ClickFeedbackTouchListener;
-import unnamed.FinishActivityClickListener;
+import unnamed.BackClickListener;
 import unnamed.ShowToastRunnable;
 import unnamed.CancelListener;
 import unnamed.NetworkChangeReceiver;
@@ -130,8 +129,8 @@ public class BaseActivity extends FragmentActivity {
 		rightTextView = (TextView) rootView.findViewById(R.id.layout_actionbar_right_text);
 		
 		rightTextView.setOnTouchListener(CommonUtil.VIEW_TOUCH_DARK);
-		backButton.setOnTouchListener(new ClickFeedbackTouchListener(this));
-		backButton.setOnClickListener(new FinishActivityClickListener(this));
+		backButton.setOnTouchListener(CommonUtil.VIEW_TOUCH_DARK);
+		backButton.setOnClickListener(new BackClickListener(this));
 		// Only created here; nothing is received until a subclass calls registerNetworkReceiver.
 		networkReceiver = new NetworkChangeReceiver(this, null);
 

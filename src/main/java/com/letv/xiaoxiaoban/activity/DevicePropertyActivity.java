@@ -30,7 +30,7 @@ import com.letv.xiaoxiaoban.enums.PlayState;
 import com.letv.xiaoxiaoban.model.LeMachine;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 import com.letv.xiaoxiaoban.service.CountDownService;
 import com.letv.xiaoxiaoban.service.DeviceStateListener;
 import com.letv.xiaoxiaoban.service.LeSocketManagerService;

@@ -40,7 +40,7 @@ import java.util.List;
 
 import org.droidparts.annotation.inject.InjectView;
 
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.RecordStoryClickListener;
 import unnamed.CoverImageCallback;
 import unnamed.RecommendedStoriesTask;

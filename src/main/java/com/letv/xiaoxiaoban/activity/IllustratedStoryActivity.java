@@ -50,6 +50,10 @@ public class IllustratedStoryActivity extends BaseActivity implements
         c.pageNumber = p;
     }
 
+    public static int getPageNumber(IllustratedStoryActivity c) {
+        return c.pageNumber;
+    }
+
     public static ArrayList getLoadedCartoons(IllustratedStoryActivity c) {
         return c.loadedCartoons;
     }

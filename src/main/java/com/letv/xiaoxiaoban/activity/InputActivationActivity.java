@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
 import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.model.LeUser;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 import com.letv.xiaoxiaoban.view.RippleView;
 
 import org.droidparts.annotation.inject.InjectView;

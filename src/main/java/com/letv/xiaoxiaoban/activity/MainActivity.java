@@ -2,8 +2,10 @@ package com.letv.xiaoxiaoban.activity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -67,8 +69,8 @@ import java.util.List;
 import org.droidparts.annotation.inject.InjectView;
 import org.json.JSONObject;
 
-import unnamed.AnimatorSet;
-import unnamed.ObjectAnimator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import unnamed.SocketServiceConnection4;
 import unnamed.OpenAbilityTestListener;
 import unnamed.MainBabyAvatarTask;
@@ -217,8 +219,8 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 
 	private boolean paused = false;
 
-	private MainActivity$ENUM_PAGE currentPage = MainActivity$ENUM_PAGE.HOME_PAGE;
-	private MainActivity$ENUM_PAGE selectedPage = MainActivity$ENUM_PAGE.HOME_PAGE;
+	private ENUM_PAGE currentPage = ENUM_PAGE.HOME_PAGE;
+	private ENUM_PAGE selectedPage = ENUM_PAGE.HOME_PAGE;
 
 	private ProgressDialog progressDialog;
 	private LeUser user8;
@@ -345,40 +347,40 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 	 * 初始化旋转动画
 	 */
 	private void startRotationFrom(float startValue) {
-		coverRotator = ObjectAnimator.a(circleImageViews, "rotation",
+		coverRotator = ObjectAnimator.ofFloat(circleImageViews, "rotation",
 				new float[] { startValue, 360 + startValue });
 
-		roundRotator = ObjectAnimator.a(roundimage, "rotation",
+		roundRotator = ObjectAnimator.ofFloat(roundimage, "rotation",
 				new float[] { startValue, 360 + startValue });
 
-		coverRotator.a(new MainRotationListener(this));
-		roundRotator.a(new MainRotationUpdater(this));
-		coverRotator.b(12000);
-		coverRotator.a(new LinearInterpolator());
-		coverRotator.a(10000);
+		coverRotator.addUpdateListener(new MainRotationListener(this));
+		roundRotator.addUpdateListener(new MainRotationUpdater(this));
+		coverRotator.setDuration(12000);
+		coverRotator.setInterpolator(new LinearInterpolator());
+		coverRotator.setRepeatCount(10000);
 
-		roundRotator.b(12000);
-		roundRotator.a(new LinearInterpolator());
-		roundRotator.a(10000);
+		roundRotator.setDuration(12000);
+		roundRotator.setInterpolator(new LinearInterpolator());
+		roundRotator.setRepeatCount(10000);
 	}
 
 	// Wraps each rotator in its own AnimatorSet; called from updatePlayingItem once the play
 	// buttons switch.
 	public void createLoadingDialog() {
 		AnimatorSet set = new AnimatorSet();
-		set.a(coverRotator);
-		set.a();
+		set.play(coverRotator);
+		set.start();
 
 		AnimatorSet set1 = new AnimatorSet();
-		set1.a(roundRotator);
-		set1.a();
+		set1.play(roundRotator);
+		set1.start();
 	}
 
 	// Rebuilds both animators from rotationAngle so the next play starts where the spin stopped
 	// instead of at 0.
 	public void resetRotation() {
-		coverRotator.b();
-		roundRotator.b();
+		coverRotator.cancel();
+		roundRotator.cancel();
 		startRotationFrom(rotationAngle);
 	}
 
@@ -443,7 +445,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 				Context.MODE_PRIVATE);
 
 		// Registration is guarded by the flag so onDestroy unregisters exactly once.
-		receiver = new MainActivity$ReceiverHandler(this, this);
+		receiver = new ReceiverHandler(this, this);
 		if (!receiverRegistered) {
 			receiver.registerAction(LeConfig.QuitPopuWindow);
 			receiverRegistered = true;
@@ -519,12 +521,12 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	protected void onNetworkAvailable() {
+	public void onNetworkAvailable() {
 		LeConfig.isInternetAvailable = true;
 	}
 
 	@Override
-	protected void showNetworkError() {
+	public void showNetworkError() {
 		LeConfig.isInternetAvailable = false;
 		super.showNetworkError();
 	}
@@ -544,7 +546,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 			viewPager.setCurrentItem(pageIndex, false);
 			title_layout.setVisibility(View.VISIBLE);
 			checkRadioButton(pageIndex);
-			selectedPage = MainActivity$ENUM_PAGE.HOME_PAGE;
+			selectedPage = ENUM_PAGE.HOME_PAGE;
 			currentPage = selectedPage;
 		}
 
@@ -589,7 +591,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 		rdi.setChecked(true);
 	}
 
-	private MainActivity$ReceiverHandler receiver;
+	private ReceiverHandler receiver;
 	private boolean receiverRegistered = false;
 
 	@Override
@@ -876,8 +878,8 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	public void onProgressChanged(VerticalSeekBar seekBar, int progress, boolean fromUser) {
-		// Sent whether or not the change came from the user; progress is passed unscaled (0..101).
-		saveVolume(progress);
+		// Sent whether or not the change came from the user; progress 0..101 is scaled back to 0..16.
+		saveVolume(Math.round(progress * 16 / 101f));
 	}
 
 	@Override
@@ -1033,6 +1035,134 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 		// Empty text is ignored, so the label keeps its previous text.
 		if (Tools.isNotEmpty(status)) {
 			audioname.setText(status);
+		}
+	}
+
+	// Accessors for the helpers in unnamed/.
+	public static void setSocketService(MainActivity activity, LeSocketManagerService service) {
+		activity.socketService = service;
+	}
+
+	public static LeSocketManagerService getSocketService(MainActivity activity) {
+		return activity.socketService;
+	}
+
+	public static CustomViewPager getViewPager(MainActivity activity) {
+		return activity.viewPager;
+	}
+
+	public static void setSelectedPage(MainActivity activity, ENUM_PAGE page) {
+		activity.selectedPage = page;
+	}
+
+	public static ENUM_PAGE getSelectedPage(MainActivity activity) {
+		return activity.selectedPage;
+	}
+
+	public static void setCurrentPage(MainActivity activity, ENUM_PAGE page) {
+		activity.currentPage = page;
+	}
+
+	public static View getTitleLayout(MainActivity activity) {
+		return activity.title_layout;
+	}
+
+	public static void selectTabFromOuter(MainActivity activity, int itemIndex) {
+		activity.checkRadioButton(itemIndex);
+	}
+
+	public static void showUpdateDialogFromOuter(MainActivity activity, String version, String updateUrl, String updateDesc) {
+		activity.showUpdateDialog(version, updateUrl, updateDesc);
+	}
+
+	public static void showSignInDialogFromOuter(MainActivity activity) {
+		activity.showSignInDialog();
+	}
+
+	public static void fetchUserInfoFromOuter(MainActivity activity) {
+		activity.fetchUserInfo();
+	}
+
+	public static void routeAfterLoginFromOuter(MainActivity activity) {
+		activity.routeAfterLogin();
+	}
+
+	public static void loadAvatarFromOuter(MainActivity activity, String avatar, boolean isNeedCache) {
+		activity.loadAvatar(avatar, isNeedCache);
+	}
+
+	public static void downloadBabyImageFromOuter(MainActivity activity, String url) {
+		activity.downloadBabyImage(url);
+	}
+
+	public static LeUser getUser(MainActivity activity) {
+		return activity.user8;
+	}
+
+	public static void setUser(MainActivity activity, LeUser user) {
+		activity.user8 = user;
+	}
+
+	public static ProgressDialog getProgressDialog(MainActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static void setProgressDialog(MainActivity activity, ProgressDialog dialog) {
+		activity.progressDialog = dialog;
+	}
+
+	public static RoundImageView getCircleImageViews(MainActivity activity) {
+		return activity.circleImageViews;
+	}
+
+	public static ImageButton getPauseButton(MainActivity activity) {
+		return activity.pause;
+	}
+
+	public static ImageButton getPlayButton(MainActivity activity) {
+		return activity.play;
+	}
+
+	/**
+	 * Which tab is current or selected; both fields start at HOME_PAGE.
+	 */
+	public static enum ENUM_PAGE {
+		HOME_PAGE,
+		TELL_STORY,
+		BABY_PLAN,
+		PERSON_CENTER,
+	}
+
+	/**
+	 * 注册单个广播动作的接收器，收到广播时不做处理
+	 * 
+	 */
+	public static class ReceiverHandler extends BroadcastReceiver {
+		final MainActivity activity;
+
+		/**
+		 * Context used for registration; it must also unregister the receiver, as MainActivity does.
+		 */
+		private Context context = null;
+
+		public ReceiverHandler(MainActivity mainActivity, Context context) {
+			super();
+			this.activity = mainActivity;
+			this.context = context;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+		}
+
+		/**
+		 * Registers for this single action only; onReceive ignores whatever arrives.
+		 */
+		public void registerAction(String action) {
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(action);
+
+			context.registerReceiver(this, filter);
 		}
 	}
 }

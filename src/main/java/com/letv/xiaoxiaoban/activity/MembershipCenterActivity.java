@@ -12,7 +12,7 @@ import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
 import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.model.PackageDetails;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.ArrayList;
@@ -20,8 +20,8 @@ import java.util.List;
 
 import org.droidparts.annotation.inject.InjectView;
 
-import unnamed.AndroidScheduler;
-import unnamed.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.MembershipAnimClickListener;
 import unnamed.ActivationClickListener;
 import unnamed.SalesProductCall;
@@ -74,7 +74,7 @@ public class MembershipCenterActivity extends BaseActivity implements View.OnCli
     }
 	
 	 
-	public static List getPackageList(MembershipCenterActivity paramMembershipCenterActivity)
+	public static List<PackageDetails> getPackageList(MembershipCenterActivity paramMembershipCenterActivity)
     {
         return paramMembershipCenterActivity.packageList;
     }
@@ -120,7 +120,7 @@ public class MembershipCenterActivity extends BaseActivity implements View.OnCli
     {
         this.packageList.clear();
         showLoadingDialog("");
-        Async.start(new SalesProductCall(this, sno, token)).subscribeOn(IoScheduler.io()).observeOn(AndroidScheduler.mainThread()).filter(new PackageResultFunc(this)).doOnCompleted(new PackageListAction(this)).subscribe(new PackageParseAction(this));
+        Async.start(new SalesProductCall(this, sno, token)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(new PackageResultFunc(this)).doOnCompleted(new PackageListAction(this)).subscribe(new PackageParseAction(this));
     }
 
     /**

@@ -15,7 +15,7 @@ import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
 import com.letv.xiaoxiaoban.model.LeSysMessage;
 import com.letv.xiaoxiaoban.model.LeSysMessageWrapper;
 import com.letv.xiaoxiaoban.model.LeUser;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 import com.letv.xiaoxiaoban.util.LePreference;
 
 import java.util.ArrayList;
@@ -23,8 +23,8 @@ import java.util.List;
 
 import org.droidparts.annotation.inject.InjectView;
 
-import unnamed.AndroidScheduler;
-import unnamed.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.MessageDeleteHandler;
 import unnamed.MessageDeleteTask;
 import unnamed.MessageEmptyTask;
@@ -147,13 +147,13 @@ public class MyMessageActivity
       showLoadingDialog("");
     // The fetch runs on the IO scheduler and is observed on the main thread. Responses the checker
     // rejects are dropped before reaching the handler.
-    Async.start(new MessageFetchTask(this)).subscribeOn(IoScheduler.io()).observeOn(AndroidScheduler.mainThread()).filter(new MessageResponseChecker(this)).doOnCompleted(new MessageListUpdater(this)).subscribe(new MessageResultHandler(this));
+    Async.start(new MessageFetchTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(new MessageResponseChecker(this)).doOnCompleted(new MessageListUpdater(this)).subscribe(new MessageResultHandler(this));
   }
 
   private void deleteMessage(int paramInt)
   {
     // One request per message id. Each request runs its own completion step.
-    Async.start(new MessageDeleteTask(this, paramInt)).subscribeOn(IoScheduler.io()).observeOn(AndroidScheduler.mainThread()).filter(new RequestSuccessChecker(this)).doOnCompleted(new MessageEmptyTask(this)).subscribe(new MessageDeleteHandler(this));
+    Async.start(new MessageDeleteTask(this, paramInt)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(new RequestSuccessChecker(this)).doOnCompleted(new MessageEmptyTask(this)).subscribe(new MessageDeleteHandler(this));
   }
 
   public void onClick(View paramView)

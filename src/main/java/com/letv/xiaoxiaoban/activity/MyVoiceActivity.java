@@ -15,7 +15,7 @@ import com.letv.xiaoxiaoban.model.LeHotDynamicItemWrapper;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.pulltorefresh.PullToRefreshLayout;
 import com.letv.xiaoxiaoban.pulltorefresh.PullableGridView;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 import com.letv.xiaoxiaoban.util.LeConfig;
 import com.letv.xiaoxiaoban.util.Tools;
 import com.letv.xiaoxiaoban.view.RippleView;

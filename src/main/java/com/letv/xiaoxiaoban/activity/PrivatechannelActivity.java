@@ -12,7 +12,7 @@ import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.model.PrivateChannelMenuItemVo;
 import com.letv.xiaoxiaoban.pulltorefresh.PullToRefreshLayout;
 import com.letv.xiaoxiaoban.pulltorefresh.PullableListView;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 import com.letv.xiaoxiaoban.util.ACache;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.LePreference;
@@ -29,7 +29,7 @@ import java.util.Map.Entry;
 
 import org.droidparts.annotation.inject.InjectView;
 
-import unnamed.AndroidScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.AbilityTestClickListener2;
 import unnamed.ChannelEpisodeLoadTask;
 import unnamed.ChannelRippleCompleteListener;
@@ -37,7 +37,7 @@ import unnamed.ChannelStartTaskRunnable;
 import unnamed.ChannelVoidCallback;
 import unnamed.EpisodeQueryFunc;
 import unnamed.InitTask;
-import unnamed.IoScheduler;
+import rx.schedulers.Schedulers;
 import unnamed.NonEmptyTagsFilter;
 import unnamed.PrivateChannelDataAction;
 import unnamed.PrivateChannelMenuAdapter;
@@ -75,7 +75,7 @@ public class PrivatechannelActivity extends BaseActivity implements ResultCallba
 	private HashMap<String, ArrayList<String>> tagsByCategory = new HashMap<String, ArrayList<String>>();// 根据标签分类
 	private HashMap<String, Object> categories;
 	
-	public static ArrayList getMenuItems(PrivatechannelActivity privatechannelActivity) {
+	public static ArrayList<PrivateChannelMenuItemVo> getMenuItems(PrivatechannelActivity privatechannelActivity) {
 		return privatechannelActivity.menuItems;
 	}
 
@@ -213,8 +213,8 @@ public class PrivatechannelActivity extends BaseActivity implements ResultCallba
 			// flatMaps run on the main thread. The final argument 1 lets only one episode query
 			// run at a time. RefreshAction runs once the whole stream completes.
 			Async.start(new PrivateChannelTagsTask(this))
-				 .subscribeOn(IoScheduler.io())
-				 .observeOn(AndroidScheduler.mainThread())
+				 .subscribeOn(Schedulers.io())
+				 .observeOn(AndroidSchedulers.mainThread())
 				 .filter(new NonEmptyTagsFilter(this))
 				 .flatMap(new TagsToObservableFunc(this))
 				 .flatMap(new EpisodeQueryFunc(this), new PrivateChannelDataAction(this),1)
@@ -234,7 +234,7 @@ public static void  updateList(PrivatechannelActivity privatechannelActivity){
 private void refreshAdapter() {
 		if(channelAdapter== null){
 			channelAdapter = new PrivateChannelMenuAdapter(this,menuItems, handler);
-			channelAdapter.setResultCallback(this);
+			channelAdapter.setListener(this);
 			listview.setAdapter(channelAdapter);
 		}else{
 			channelAdapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
 import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.model.LeUser;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 import com.letv.xiaoxiaoban.util.LeConfig;
 import com.letv.xiaoxiaoban.util.Tools;
 
@@ -19,8 +19,8 @@ import java.util.List;
 
 import org.droidparts.annotation.inject.InjectView;
 
-import unnamed.AndroidScheduler;
-import unnamed.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import unnamed.OrderDataExtractor;
 import unnamed.OrderJsonParser;
 import unnamed.OrderResultFilter;
@@ -125,8 +125,8 @@ public class PurchaseRecordsActivity extends BaseActivity {
 			// The request runs on the IO scheduler and the result handling runs on the main
 			// thread. PurchaseRefreshAction runs only when the stream completes.
 			Async.start(new PaidOrdersRequestTask(this))
-				 .subscribeOn(IoScheduler.io())
-				 .observeOn(AndroidScheduler.mainThread())
+				 .subscribeOn(Schedulers.io())
+				 .observeOn(AndroidSchedulers.mainThread())
 				 .filter(new OrderResultFilter(this))
 				 .map(new OrderDataExtractor(this))
 				 .doOnCompleted(new PurchaseRefreshAction(this))

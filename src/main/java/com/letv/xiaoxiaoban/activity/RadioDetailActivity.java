@@ -94,6 +94,10 @@ public class RadioDetailActivity extends BaseActivity implements View.OnClickLis
     public static LeUser getUser(RadioDetailActivity act) {
         return act.user;
     }
+
+    public static void setUser(RadioDetailActivity act, LeUser user) {
+        act.user = user;
+    }
     public static int getRequestedId(RadioDetailActivity act) {
         return act.requestedId;
     }

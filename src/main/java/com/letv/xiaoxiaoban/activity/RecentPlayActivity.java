@@ -18,7 +18,7 @@ import com.letv.xiaoxiaoban.model.LePlaybackRecordWrapper;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.pulltorefresh.PullToRefreshLayout;
 import com.letv.xiaoxiaoban.pulltorefresh.PullToRefreshLayout.OnRefreshListener;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 import com.letv.xiaoxiaoban.util.LeConfig;
 
 import java.util.ArrayList;
@@ -146,13 +146,13 @@ public class RecentPlayActivity extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onPageResume(TAG);
+        PageTracker.onPageStart(TAG);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPagePause(TAG);
+        PageTracker.onPageEnd(TAG);
     }
 
     @Override

@@ -76,7 +76,7 @@ import unnamed.StoryPlayReporter;
 import unnamed.StorySeekBarListener;
 import unnamed.PlaybackProgressUpdater;
 import unnamed.CommentAdapter;
-import unnamed.Subscription;
+import rx.Subscription;
 
 @SuppressLint({ "SimpleDateFormat", "HandlerLeak", "InflateParams" })
 public class ShareStoryDetailInfoActivity extends BaseActivity implements

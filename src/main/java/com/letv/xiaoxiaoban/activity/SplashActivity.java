@@ -75,11 +75,11 @@ public class SplashActivity extends BaseActivity implements OnCompletionListener
     }
 
     @Override
-    protected void onNetworkAvailable() {
+    public void onNetworkAvailable() {
     }
 
     @Override
-    protected void showNetworkError() {
+    public void showNetworkError() {
         super.showNetworkError();
         showAlert("\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5");
     }

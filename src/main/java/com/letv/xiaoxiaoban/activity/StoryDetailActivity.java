@@ -65,7 +65,7 @@ import unnamed.StoryDetailImageCallback;
 import unnamed.BlurCoverTarget;
 import unnamed.StoryDetailClickListener;
 import unnamed.StoryDetailDismissListener;
-import unnamed.MarkingCancelListener;
+import unnamed.StoryDetailCancelListener;
 import unnamed.RatingThanksListener;
 import unnamed.PushPlayTask;
 import unnamed.PlayStateReceiver;
@@ -74,7 +74,7 @@ import unnamed.EpisodeListTask;
 import unnamed.DownloadFavoriteTask;
 import unnamed.StoryMenuCreator;
 import unnamed.StoryMenuClickListener;
-import unnamed.StoryDetailSwipeListener;
+import unnamed.StoryMenuSwipeListener;
 import unnamed.StoryDetailLoadTask;
 import unnamed.AlbumListAdapter;
 import unnamed.AlbumActionListener;
@@ -445,7 +445,7 @@ public class StoryDetailActivity extends BaseActivity implements
 					.setOnMenuItemClickListener(new StoryMenuClickListener(this));
 
 			// 左右滑动事件
-			storylist.setOnSwipeListener(new StoryDetailSwipeListener(this));
+			storylist.setOnSwipeListener(new StoryMenuSwipeListener(this));
 			storylist.setOnItemClickListener(this);
 			// "sort" from the intent is 1-based, and -1 or 0 means none. For example, sort=3
 			// selects row 2, and no sort selects the top row.
@@ -671,7 +671,7 @@ public class StoryDetailActivity extends BaseActivity implements
 		CustomMarkingDialog.Builder builder = new CustomMarkingDialog.Builder(
 				this);
 
-		builder.setNegativeButton("取消", new MarkingCancelListener(this))
+		builder.setNegativeButton("取消", new StoryDetailCancelListener(this))
 				.setPositiveButton("评分", new RatingThanksListener(this));
 		markingDialog = builder.create();
 		if (!isFinishing())
@@ -814,10 +814,10 @@ public class StoryDetailActivity extends BaseActivity implements
 		// Ten or more queued downloads count as the limit. For example, size 10 shows the limit
 		// message, and 9 shows the queued message.
 		if(size>9){
-			showMessage("已达下载数上限，请稍候再试!");
+			showAlert("已达下载数上限，请稍候再试!");
 		}
 		else{
-			showMessage("已加入下载队列");
+			showAlert("已加入下载队列");
 		}
 	}
 }

@@ -131,7 +131,7 @@ public class TabTellStoryActivity extends BaseActivity implements OnBannerSelect
         activity.storyCollectionItems = storyCollectionItems;
     }
 
-    public static ArrayList getStoryCollectionItems(TabTellStoryActivity activity) {
+    public static ArrayList<StoryCollectionItem> getStoryCollectionItems(TabTellStoryActivity activity) {
         return activity.storyCollectionItems;
     }
 

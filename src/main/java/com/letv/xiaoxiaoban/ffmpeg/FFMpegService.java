@@ -11,16 +11,16 @@ import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import unnamed.AndroidScheduler;
-import unnamed.IoScheduler;
-import unnamed.ResultCallable;
-import unnamed.ResultConsumer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.functions.Func0;
+import rx.functions.Action1;
 
 /**
  * Lazily created singleton that runs ffmpeg either through the library or by starting the binary
@@ -106,7 +106,7 @@ public class FFMpegService {
     @SuppressLint("SdCardPath")
 	public void makeVideoByPic(final String picPath) {
 
-        Async.start(new ResultCallable<Void>() {
+        Async.start(new Func0<Void>() {
             @Override
             public Void call() {
                 // Starts the binary from the app's private data directory instead of going through
@@ -163,9 +163,9 @@ public class FFMpegService {
                 }
                 return null;
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(
-                AndroidScheduler.mainThread()).subscribe(
-                new ResultConsumer<Void>() {
+        }).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(
+                new Action1<Void>() {
                     // The subscriber is empty, so the caller hears nothing about success or
                     // failure.
                     @Override
@@ -179,7 +179,7 @@ public class FFMpegService {
     @SuppressLint("SdCardPath")
 	public void makeVideoByPicAndAudio(final String picPath, final String audioPath) {
 
-        Async.start(new ResultCallable<Void>() {
+        Async.start(new Func0<Void>() {
             @Override
             public Void call() {
                 String bashPath = "/data/data/" + mContext.getPackageName()
@@ -224,9 +224,9 @@ public class FFMpegService {
                 }
                 return null;
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(
-                AndroidScheduler.mainThread()).subscribe(
-                new ResultConsumer<Void>() {
+        }).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(
+                new Action1<Void>() {
                     @Override
                     public void call(Void o) {
 

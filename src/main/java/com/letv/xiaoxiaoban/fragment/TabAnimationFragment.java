@@ -36,7 +36,7 @@ import com.letv.xiaoxiaoban.model.LeBanner;
 import com.letv.xiaoxiaoban.model.LeRadioList;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 import com.letv.xiaoxiaoban.service.DeviceStateListener;
 import com.letv.xiaoxiaoban.service.LeSocketManagerService;
 import com.letv.xiaoxiaoban.util.ACache;

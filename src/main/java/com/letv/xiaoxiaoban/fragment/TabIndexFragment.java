@@ -37,7 +37,7 @@ import com.letv.xiaoxiaoban.model.LeResourceItem;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.model.LeWatchingPlan;
 import com.letv.xiaoxiaoban.model.MainPageResult;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.DateUtils;
 import com.letv.xiaoxiaoban.util.ImageLoader;

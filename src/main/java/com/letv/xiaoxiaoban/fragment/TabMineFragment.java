@@ -38,7 +38,7 @@ import com.letv.xiaoxiaoban.model.ImUserSig;
 import com.letv.xiaoxiaoban.model.LeSysMessage;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
-import com.letv.xiaoxiaoban.rx.util.async.Async;
+import rx.util.async.Async;
 import com.letv.xiaoxiaoban.service.DeviceStateListener;
 import com.letv.xiaoxiaoban.service.LeSocketManagerService;
 import com.letv.xiaoxiaoban.util.ACache;
@@ -72,8 +72,8 @@ import unnamed.MessageResultChecker;
 import unnamed.SysMessageCompleteAction;
 import unnamed.SysMessageSubscriber;
 import unnamed.PageTracker;
-import unnamed.AndroidScheduler;
-import unnamed.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 我的 fragment
@@ -518,8 +518,8 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 		// The fetch runs on the IO scheduler. Filtering, the completion action and the subscriber
 		// run on the main thread, and results rejected by the filter never reach the subscriber.
 		Async.start(new MessageFetcher(this))
-		.subscribeOn(IoScheduler.io())
-		.observeOn(AndroidScheduler.mainThread())
+		.subscribeOn(Schedulers.io())
+		.observeOn(AndroidSchedulers.mainThread())
 		.filter(new MessageResultChecker(this))
 		.doOnCompleted(new SysMessageCompleteAction(this))
 		.subscribe(new SysMessageSubscriber(this));

@@ -26,4 +26,39 @@ public class LeSuitForBaby implements Serializable {
 	public int sumcount;
 	public String pic1;
 
+	public int getId() {
+		return id;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPic2() {
+		return pic2;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public int getSumcount() {
+		return sumcount;
+	}
+
+	public int getSumhit() {
+		return sumhit;
+	}
+
+	public int getSumzan() {
+		return sumzan;
+	}
+
+	public String getType() {
+		return type;
+	}
 }

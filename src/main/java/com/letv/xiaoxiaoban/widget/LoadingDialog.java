@@ -17,7 +17,7 @@ import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 
 import unnamed.CancelListener;
-import unnamed.Subscription;
+import rx.Subscription;
 
 public class LoadingDialog extends Dialog {
     private final Context mContext;

@@ -1,0 +1,110 @@
+package com.letv.xiaoxiaoban.model;
+
+import java.io.Serializable;
+
+/**
+ * An album (cartoon, radio or picture book) as the catalog endpoints return it.
+ */
+public class CartoonVo implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public int id;
+	public String category_id;
+	public String name;
+	public String url;
+	public String lines;
+	public String cover;
+	public String corner_icon;
+	public String tags;
+	public String author;
+	public int length;
+	public int followers;
+	public String catalog;
+	public int enabled;
+	public int sort;
+	public String created_at;
+	public String deleted_at;
+	public String updated_at;
+	public String description;
+	public int total;
+	public int total_comment;
+
+	public int getId() {
+		return id;
+	}
+
+	public String getCategory_id() {
+		return category_id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public String getLines() {
+		return lines;
+	}
+
+	public String getCover() {
+		return cover;
+	}
+
+	public String getCorner_icon() {
+		return corner_icon;
+	}
+
+	public String getTags() {
+		return tags;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public int getLength() {
+		return length;
+	}
+
+	public int getFollowers() {
+		return followers;
+	}
+
+	public String getCatalog() {
+		return catalog;
+	}
+
+	public int getEnabled() {
+		return enabled;
+	}
+
+	public int getSort() {
+		return sort;
+	}
+
+	public String getCreated_at() {
+		return created_at;
+	}
+
+	public String getDeleted_at() {
+		return deleted_at;
+	}
+
+	public String getUpdated_at() {
+		return updated_at;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public int getTotal() {
+		return total;
+	}
+
+	public int getTotal_comment() {
+		return total_comment;
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The app's analytics facade, kept as a plain local record: page starts and ends, resumes,
+ * pauses and named events, in the order they happen.
+ */
+public class PageTracker {
+
+	private static final String TAG = "PageTracker";
+	private static final List<String> records = Collections.synchronizedList(new ArrayList<String>());
+	private static boolean autoReport;
+	private static boolean debugMode;
+
+	public static void setAutoReport(boolean autoReport) {
+		PageTracker.autoReport = autoReport;
+	}
+
+	public static void setDebugMode(boolean debugMode) {
+		PageTracker.debugMode = debugMode;
+	}
+
+	public static void init(Context context) {
+		record("init " + context.getPackageName());
+	}
+
+	public static void onPageStart(String page) {
+		record("page start " + page);
+	}
+
+	public static void onPageEnd(String page) {
+		record("page end " + page);
+	}
+
+	public static void onResume(Context context) {
+		record("resume " + context.getClass().getSimpleName());
+	}
+
+	public static void onPause(Context context) {
+		record("pause " + context.getClass().getSimpleName());
+	}
+
+	public static void onEvent(Context context, String event) {
+		record("event " + event);
+	}
+
+	/** What has been recorded so far. */
+	public static List<String> getRecords() {
+		return new ArrayList<String>(records);
+	}
+
+	private static void record(String entry) {
+		// Nothing is kept while the analytics switch is off
+		if (!AppSettings.isEnabled()) {
+			return;
+		}
+		records.add(entry);
+		if (debugMode || !autoReport) {
+			Log.d(TAG, entry);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+/**
+ * Listens to the flip-in of a row's rotating panel. getView already shows the panel when the flip
+ * starts, so nothing is left to do when it ends.
+ */
+class PanelRotationListener implements Animation.AnimationListener {
+	final AlbumListAdapter adapter;
+
+	PanelRotationListener(AlbumListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+}
