@@ -11,6 +11,6 @@ public class AbilityTestClickListener implements View.OnClickListener {
     }
 	@Override
 	public void onClick(View v) {
-		AbilityTestActivity.sendAnswers(activity);
+		AbilityTestActivity.callSendAnswers(activity);
 	}
 }

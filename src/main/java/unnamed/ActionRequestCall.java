@@ -5,6 +5,7 @@ import com.letv.xiaoxiaoban.model.LeActionItem;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -30,10 +31,10 @@ class ActionRequestCall implements Func0 {
 	public ResponseResult requestInteraction() {
 		// Falls back to the stored user when the app holds none. The resulting user must be
 		// non-null, since sno is read from it.
-		LeUser currentUser = LeXiaoXiaoBanApp.getInstance().getUser();
+		LeUser currentUser = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		LeUser user;
 		if (currentUser == null) {
-			user = Tools.restoreLeUser();
+			user = LePreference.getInstance_2().getLeUser();
 		} else {
 			user = currentUser;
 		}

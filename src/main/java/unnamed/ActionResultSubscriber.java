@@ -25,7 +25,7 @@ class ActionResultSubscriber implements Action1  {
 				&& (!result.isSuccess()) && (Tools.isNotEmpty(owner.owner.activity)))
 			owner.owner.activity.showAlert(result.data);
 		if (owner.owner.listener != null)
-			owner.owner.listener.onComplete();
+			owner.owner.listener.onTaskChanged();
 		
 	}
 }

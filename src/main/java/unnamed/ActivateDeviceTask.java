@@ -9,6 +9,7 @@ import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.LeConfig;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -28,7 +29,7 @@ class ActivateDeviceTask implements IAsyncTask {
         this.owner.activity.showAlert(resp.data);
         if(resp.isSuccess()) {
             if(InputActivationActivity.getUser(this.owner.activity) == null) {
-                InputActivationActivity.setUser(this.owner.activity, Tools.restoreLeUser());
+                InputActivationActivity.setUser(this.owner.activity, LePreference.getInstance_2().getLeUser());
             }
 
             InputActivationActivity.triggerActivation(this.owner.activity, InputActivationActivity.getUser(this.owner.activity));

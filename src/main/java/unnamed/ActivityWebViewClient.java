@@ -43,6 +43,6 @@ public class ActivityWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Load errors are only logged.
-        Log.e(WebViewContainerActivity.getLogTag(), "出现了错误: " + description);
+        Log.e(WebViewContainerActivity.getTag(), "出现了错误: " + description);
     }
 }

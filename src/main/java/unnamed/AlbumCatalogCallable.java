@@ -5,6 +5,7 @@ import com.letv.xiaoxiaoban.activity.DevicePropertyActivity;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -26,14 +27,14 @@ public class AlbumCatalogCallable implements Func0 {
     }
 
     public ResponseResult requestAlbumCatalog() {
-        LeUser user = LeXiaoXiaoBanApp.getInstance().getLeUser();
+        LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
         // Uses the user held by the app first, then falls back to the saved user.
         if (user == null) {
-            user = Tools.restoreLeUser();
+            user = LePreference.getInstance_2().getLeUser();
         }
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("sno", user.sno);
         return HttpUtils.startRequest(HttpUtils.API_URL
-                + "/api/1.0/catalog/album/" + DevicePropertyActivity.getCatalogId(this.activity), map, "GET");
+                + "/api/1.0/catalog/album/" + DevicePropertyActivity.getParentId(this.activity), map, "GET");
     }
 }

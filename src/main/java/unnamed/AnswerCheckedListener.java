@@ -24,7 +24,7 @@ public class AnswerCheckedListener implements CompoundButton.OnCheckedChangeList
         if (isChecked) {
             AbilityTestActivity.setQuestionId(this.activity, this.answer.question_id);
             AbilityTestActivity.setAnswerId(this.activity, this.answer.id);
-            AbilityTestActivity.updateNextButton(this.activity, true);
+            AbilityTestActivity.callUpdateNextButton(this.activity, true);
         }
     }
 }

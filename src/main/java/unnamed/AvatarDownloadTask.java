@@ -22,7 +22,7 @@ import java.net.URL;
  * Downloads an avatar in the background, then saves it as a PNG and refreshes the head icon on the
  * UI thread.
  */
-public class AvatarDownloadTask extends AsyncTask {
+public class AvatarDownloadTask extends AsyncTask<String, Void, Bitmap> {
 
 	final TabIndexFragment fragment;
 
@@ -32,17 +32,17 @@ public class AvatarDownloadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... param) {
-		return downloadBitmap((String[]) param);
+	protected Bitmap doInBackground(String... param) {
+		return downloadBitmap(param);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		saveAvatar((Bitmap) obj);
+	protected void onPostExecute(Bitmap obj) {
+		saveAvatar(obj);
 	}
 
 	/**
-	 * A null bitmap from a failed download or decode leaves the saved file and the parent_image
+	 * A null bitmap from a failed download or decode leaves the saved file and the baby_image
 	 * preference untouched.
 	 */
 	protected void saveAvatar(Bitmap bmp) {
@@ -57,8 +57,8 @@ public class AvatarDownloadTask extends AsyncTask {
 				// the new file and the icon is refreshed.
 				SharedPreferences preferences = fragment.context.getSharedPreferences("com.letv.user", Context.MODE_PRIVATE);
 				Uri fileUri = Uri.fromFile(avatarFile);
-				preferences.edit().putString("parent_image", fileUri.toString()).apply();
-				TabIndexFragment.refreshHeadIcon(fragment);
+				preferences.edit().putString("baby_image", fileUri.toString()).apply();
+				TabIndexFragment.reloadHeadIcon(fragment);
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {

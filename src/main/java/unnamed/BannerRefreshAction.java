@@ -19,6 +19,6 @@ public class BannerRefreshAction implements Action0 {
   public void call() {
     if (TabAnimationFragment.getHandler(fragment) != null)
       TabAnimationFragment.getHandler(fragment).sendEmptyMessage(3);
-    TabAnimationFragment.loadCartoons(fragment);
+    TabAnimationFragment.callLoadCartoonsAsync(fragment);
   }
 }

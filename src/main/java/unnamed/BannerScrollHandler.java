@@ -43,7 +43,7 @@ public class BannerScrollHandler extends Handler {
         }
       }
     } else if (msg.what == 3) {
-      TabAnimationFragment.refreshBanners(this.fragment);
+      TabAnimationFragment.callShowBanners(this.fragment);
     }
   }
 }

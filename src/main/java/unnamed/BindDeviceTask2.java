@@ -13,6 +13,7 @@ import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.LeConfig;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 import com.letv.xiaoxiaoban.widget.CustomOneBtnDialog;
 
@@ -38,9 +39,9 @@ public class BindDeviceTask2 implements IAsyncTask {
         if(result.isSuccess() && Tools.isNotNullStr(result.data)){
             LeConfig.isDeviceBinded = true;
             LeMachine machine = JsonSerializer.getInstance().deserialize(result.data, LeMachine.class);
-            LeXiaoXiaoBanApp.d().a(machine);
-            Tools.saveLeBaby(machine);
-            LeUser user = LeXiaoXiaoBanApp.d().f();
+            LeXiaoXiaoBanApp.getInstance().setMachine(machine);
+            LePreference.getInstance_2().saveLeBabyInfo(machine);
+            LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
             // With no current user the machine is still saved, just not attached to a user.
             if (user != null){
                 user.setMachine(machine);

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.activity.BaseActivity;
 import com.letv.xiaoxiaoban.model.CartoonVo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.model.CartoonCollectionItem;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class CartoonCollectionLoader implements IAsyncTask {
 	@Override
 	public ResponseResult doInbackground(Activity ac) {
 		if (TabAnimationFragment.getUser(fragment) == null) {
-			TabAnimationFragment.setUser(fragment, Tools.restoreLeUser());
+			TabAnimationFragment.setUser(fragment, LePreference.getInstance_2().getLeUser());
 		}
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("sno", TabAnimationFragment.getUser(fragment).sno);

@@ -10,6 +10,7 @@ import com.letv.xiaoxiaoban.model.CartoonVo;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -18,7 +19,7 @@ import java.util.HashMap;
  * Fetches a cartoon album's details off the main thread, then opens StoryDetailActivity with the
  * album and the banner id.
  */
-public class CartoonDetailTask extends AsyncTask {
+public class CartoonDetailTask extends AsyncTask<Void, Void, ResponseResult> {
 
   final TabAnimationFragment fragment;
   private final int bannerId;
@@ -31,13 +32,13 @@ public class CartoonDetailTask extends AsyncTask {
   }
 
   @Override
-  protected Object doInBackground(Object... params) {
-    return this.requestDetail((Void[])params);
+  protected ResponseResult doInBackground(Void... params) {
+    return this.requestDetail(params);
   }
 
   @Override
-  protected void onPostExecute(Object result) {
-    handleResult((ResponseResult)result);
+  protected void onPostExecute(ResponseResult result) {
+    handleResult(result);
   }
 
   protected void handleResult(ResponseResult result) {
@@ -60,7 +61,7 @@ public class CartoonDetailTask extends AsyncTask {
     // Falls back to the stored user when the fragment has none yet. The stored user is kept on the
     // fragment for later calls, and its sno is required below.
     if(TabAnimationFragment.getUser(fragment) == null) {
-      TabAnimationFragment.setUser(fragment, Tools.restoreLeUser());
+      TabAnimationFragment.setUser(fragment, LePreference.getInstance_2().getLeUser());
     }
     HashMap<String, Object> localHashMap = new HashMap<>();
     localHashMap.put("key", "YOUR_API_KEY");

@@ -46,7 +46,7 @@ public class CartoonPlayTask implements IAsyncTask {
         // The state goes to SENDING here, then to SUCCESS or FAILED in onRecieveData.
         message.sendState = SendState.SENDING;
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("sno", activity.user.sno);
+        params.put("sno", SpeakForYouActivity.getUser(activity).sno);
         params.put("key", "YOUR_API_KEY");
         params.put("act", "play");
         params.put("op", "cartoon");

@@ -23,10 +23,10 @@ public class ChangePasswordClickListener
      */
     public void onClick(View v)
     {
-        if (Tools.isEmpty(GetLostPasswordActivity.getCodeEdit(activity).getText().toString())) {
+        if (Tools.isEmpty(GetLostPasswordActivity.getInputVerifycode(activity).getText().toString())) {
             Toast.makeText(activity.getApplicationContext(), activity.getString(2131165353), 0).show();
         }
-        else if (Tools.isEmpty(GetLostPasswordActivity.getPasswordEdit(activity).getText().toString())) {
+        else if (Tools.isEmpty(GetLostPasswordActivity.getInputNewpassword(activity).getText().toString())) {
             activity.showAlert(activity.getString(2131165352));
         } else {
             // The request runs through CustomAsyncTask, with ChangePasswordTask as its callback.

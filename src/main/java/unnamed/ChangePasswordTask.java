@@ -41,9 +41,9 @@ class ChangePasswordTask
     public ResponseResult doInbackground(Activity activity)
     {
         // All three fields are read on the background thread when the request runs.
-        String mobile = GetLostPasswordActivity.getMobileEdit(outer.activity).getText().toString();
-        String code = GetLostPasswordActivity.getCodeEdit(outer.activity).getText().toString();
-        String new_password = GetLostPasswordActivity.getPasswordEdit(outer.activity).getText().toString();
+        String mobile = GetLostPasswordActivity.getInputTel(outer.activity).getText().toString();
+        String code = GetLostPasswordActivity.getInputVerifycode(outer.activity).getText().toString();
+        String new_password = GetLostPasswordActivity.getInputNewpassword(outer.activity).getText().toString();
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);

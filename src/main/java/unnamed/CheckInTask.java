@@ -6,6 +6,7 @@ import com.letv.xiaoxiaoban.activity.MainActivity;
 import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public class CheckInTask implements IAsyncTask {
 	@Override
 	public ResponseResult doInbackground(Activity caller) {
 		if (MainActivity.getUser(activity) == null) {
-			MainActivity.setUser(activity, Tools.restoreLeUser());
+			MainActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
 		}
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("sno", MainActivity.getUser(activity).sno);

@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.model.CartoonVo;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class ChoiceCategoryLoadTask implements IAsyncTask {
     public ResponseResult doInbackground(Activity window) {
         // The user is restored from storage when not yet loaded, because sno is read from it next.
         if (ChoiceActivity.getUser(activity) == null) {
-            ChoiceActivity.setUser(activity, Tools.restoreLeUser());
+            ChoiceActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
         }
 
         HashMap<String, Object> parameters = new HashMap<String, Object>();

@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.model.CartoonVo;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -70,7 +71,7 @@ public class ChoiceLoadTask implements IAsyncTask {
     public ResponseResult doInbackground(Activity window) {
         // The user is restored from storage when not yet loaded, because sno is read from it next.
         if (ChoiceActivity.getUser(activity) == null) {
-            ChoiceActivity.setUser(activity, Tools.restoreLeUser());
+            ChoiceActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
         }
 
         HashMap<String, Object> parameters = new HashMap<String, Object>();
@@ -86,9 +87,9 @@ public class ChoiceLoadTask implements IAsyncTask {
         parameters.put("key", "YOUR_API_KEY");
 
         ResponseResult rr = null;
-        // A searchType containing "album" selects the album endpoint; any other value goes to
-        // story.
-        if (ChoiceActivity.getSearchType(activity).contains("album")) {
+        // Only story searches go to the story endpoint; album and cartoon searches list albums,
+        // which onItemClick opens as album details.
+        if (!ChoiceActivity.getSearchType(activity).contains("story")) {
             rr = HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/catalog/album",
                     parameters, "GET");
         }

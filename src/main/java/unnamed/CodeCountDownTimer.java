@@ -20,12 +20,12 @@ public class CodeCountDownTimer extends CountDownTimer
 
     public void onFinish() {
         GetLostPasswordActivity.setCountingDown(activity, false);
-        GetLostPasswordActivity.getCodeButton(activity).setEnabled(true);
-        GetLostPasswordActivity.getCodeButton(activity).setText(activity.getString(2131165355));
+        GetLostPasswordActivity.getVerifyCodeButton(activity).setEnabled(true);
+        GetLostPasswordActivity.getVerifyCodeButton(activity).setText(activity.getString(2131165355));
     }
 
     public void onTick(long millisUntilFinished) {
         // Integer division truncates, e.g. 59800 ms shows 59.
-        GetLostPasswordActivity.getCodeButton(activity).setText(millisUntilFinished / 1000L + "秒后\n重取");
+        GetLostPasswordActivity.getVerifyCodeButton(activity).setText(millisUntilFinished / 1000L + "秒后\n重取");
     }
 }

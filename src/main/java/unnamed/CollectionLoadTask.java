@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.model.StoryCollectionItem;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class CollectionLoadTask implements IAsyncTask {
 	@Override
 	public ResponseResult doInbackground(Activity cxt) {
 		if (TabTellStoryActivity.getUser(activity) == null) {
-			TabTellStoryActivity.setUser(activity, Tools.restoreLeUser());
+			TabTellStoryActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
 		}
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("sno", TabTellStoryActivity.getUser(activity).sno);
@@ -51,7 +52,7 @@ public class CollectionLoadTask implements IAsyncTask {
 						tempList.add(item);
 					}
 				}
-				TabTellStoryActivity.refreshBookList(activity, tempList);
+				TabTellStoryActivity.updateBookList(activity, tempList);
 			} catch (Exception e) {
 			}
 		} else {

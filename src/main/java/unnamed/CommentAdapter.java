@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.activity.BaseActivity;
 import com.letv.xiaoxiaoban.model.CommentItem;
 import com.letv.xiaoxiaoban.util.Tools;

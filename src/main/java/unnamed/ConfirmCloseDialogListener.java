@@ -17,7 +17,7 @@ class ConfirmCloseDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The power-off request is started before the dialog is dismissed.
-        DevicePropertyActivity.powerOffDevice(this.owner.activity);
+        DevicePropertyActivity.requestPowerOff(this.owner.activity);
         dialog.dismiss();
     }
 }

@@ -28,8 +28,8 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        LeUser user = LeXiaoXiaoBanApp.d().f();
-        LeMachine machine = LeXiaoXiaoBanApp.d().e();
+        LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+        LeMachine machine = LeXiaoXiaoBanApp.getInstance().getMachine();
 
         List<DownloadItem> deleteItems = new ArrayList<DownloadItem>();
 
@@ -44,7 +44,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener{
             int pos = cked.keyAt(count);
             boolean isChecked = cked.valueAt(count);
             if (isChecked) {
-                deleteItems.add(fragment.adapter.getDownloadItem(pos));
+                deleteItems.add(fragment.adapter.getItemAt(pos));
             }
         }
 

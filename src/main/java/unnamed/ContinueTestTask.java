@@ -12,6 +12,7 @@ import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -68,7 +69,7 @@ public class ContinueTestTask implements IAsyncTask {
                     // Resuming at the last question turns the next button into the submit button.
                     // Progress shows the current question as reached, e.g. index 2 gives 30 of 50.
                     if (AbilityTestActivity.getQuestionIndex(activity) == AbilityTestActivity.getQuestionCount(activity) - 1) {
-                        AbilityTestActivity.getBtnNext(activity).setText("提交");
+                        AbilityTestActivity.getNextButton(activity).setText("提交");
                     }
                     // preset progress
                     AbilityTestActivity.getProgressBar(activity).setProgress(
@@ -87,7 +88,7 @@ public class ContinueTestTask implements IAsyncTask {
 
                 // Runs even when the parsed wrapper was empty, using whatever question index the
                 // activity already holds.
-                AbilityTestActivity.showQuestionFor(activity, AbilityTestActivity.getQuestionIndex(activity)); // resume at the
+                AbilityTestActivity.callShowQuestion(activity, AbilityTestActivity.getQuestionIndex(activity)); // resume at the
                 // current question
 
 
@@ -106,9 +107,9 @@ public class ContinueTestTask implements IAsyncTask {
     @Override
     public ResponseResult doInbackground(Activity _act) {
         LeXiaoXiaoBanApp app = LeXiaoXiaoBanApp.getInstance();
-        LeUser localUser = app.getUser();
+        LeUser localUser = app.getCurrentUser();
         if (localUser == null) {
-            localUser = Tools.restoreLeUser();
+            localUser = LePreference.getInstance_2().getLeUser();
         }
 
         HashMap<String, Object> params = new HashMap<String, Object>();

@@ -20,6 +20,6 @@ public class CoverUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // optString does not return null, so a missing "pic" still reaches loadCover.
-        DevicePropertyActivity.loadCover(this.activity, this.json.optString("pic"));
+        DevicePropertyActivity.requestLoadCover(this.activity, this.json.optString("pic"));
     }
 }

@@ -11,6 +11,7 @@ import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class CreateTestTask implements IAsyncTask {
                     AbilityTestActivity.setOptionGroup(activity,new RadioGroup(activity));
                 // Also reached when the wrapper was empty. The option group is created above so
                 // showQuestionFor always has one to fill.
-                AbilityTestActivity.showQuestionFor(activity, 0); // start the first
+                AbilityTestActivity.callShowQuestion(activity, 0); // start the first
                 // question
 
 
@@ -74,9 +75,9 @@ public class CreateTestTask implements IAsyncTask {
     @Override
     public ResponseResult doInbackground(Activity _act) {
         LeXiaoXiaoBanApp app = LeXiaoXiaoBanApp.getInstance();
-        LeUser localUser = app.getUser();
+        LeUser localUser = app.getCurrentUser();
         if (localUser == null) {
-            localUser = Tools.restoreLeUser();
+            localUser = LePreference.getInstance_2().getLeUser();
         }
 
         HashMap<String, Object> params = new HashMap<String, Object>();

@@ -19,8 +19,8 @@ public class DatePickerConfirmListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // The dob view's text is what gets sent as "dob" on save. Check the inputs again after it
         // changes.
-        FillInfoPopupActivity.getDobView(activity).setText(datePicker.getSelectedDate());
-        FillInfoPopupActivity.checkInputs(activity);
+        FillInfoPopupActivity.getBirthTextView(activity).setText(datePicker.getSelectedDate());
+        FillInfoPopupActivity.performUpdateSubmitButton(activity);
 
     }
 }

@@ -6,6 +6,7 @@ import com.letv.xiaoxiaoban.activity.RadioDetailActivity;
 import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public class DevicePlayOpTask implements IAsyncTask {
 	public ResponseResult doInbackground(Activity activity) {
 		// Restores the stored user when none is set, so that sno below can be read.
 		if (RadioDetailActivity.getUser(this.activity) == null) {
-    		RadioDetailActivity.setUser(this.activity, Tools.restoreLeUser());
+    		RadioDetailActivity.setUser(this.activity, LePreference.getInstance_2().getLeUser());
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("sno", RadioDetailActivity.getUser(this.activity).sno);

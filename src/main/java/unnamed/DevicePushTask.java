@@ -23,7 +23,7 @@ public class DevicePushTask implements IAsyncTask {
 	@Override
 	public ResponseResult doInbackground(Activity cxt) {
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("sno", activity.user.sno);
+		map.put("sno", StoryDubPlayActivity.getUser(activity).sno);
 		map.put("act", "play");
 		map.put("op", "dub");
 		// A storyId of -1 means there is no story, and the "id" parameter is left out.

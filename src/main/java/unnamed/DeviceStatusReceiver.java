@@ -23,24 +23,24 @@ public class DeviceStatusReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
         if ("com.letv.xiaoxiaoban.service.countdown_br".equals(action)) {
-            DevicePropertyActivity.onCountdown(this.activity, intent);
+            DevicePropertyActivity.handleCountDownIntent(this.activity, intent);
         } else if ("device.details.update.event".equals(action)) {
             SocketMachineInfo socketMachineInfo = (SocketMachineInfo) intent.getSerializableExtra("socketmachineinfo");
             // A detail broadcast without a "socketmachineinfo" extra changes nothing.
             if (socketMachineInfo != null) {
-                DevicePropertyActivity.getMacIdView(this.activity).setText(socketMachineInfo.macid);
-                DevicePropertyActivity.getPowerView(this.activity).setText(socketMachineInfo.power + "%");
+                DevicePropertyActivity.getMacIdTextView(this.activity).setText(socketMachineInfo.macid);
+                DevicePropertyActivity.getPowerTextView(this.activity).setText(socketMachineInfo.power + "%");
                 // Power is a percentage, but the battery view takes a fraction. For example, 80
                 // gives 0.8.
-                DevicePropertyActivity.getBatteryView(this.activity).updateBattery(socketMachineInfo.power / 100.0F);
-                DevicePropertyActivity.getVersionView(this.activity).setText("当前版本: " + socketMachineInfo.version);
+                DevicePropertyActivity.getBatteryIndicator(this.activity).updateBattery(socketMachineInfo.power / 100.0F);
+                DevicePropertyActivity.getVersionTextView(this.activity).setText("当前版本: " + socketMachineInfo.version);
                 // The storage text is set only when both sizes are non-zero. Otherwise the
                 // previous text stays.
                 if (socketMachineInfo.usesize != 0
                         && socketMachineInfo.discsize != 0) {
                     // The sizes are scaled by 1024*1024 before formatting, so they are treated as
                     // megabytes. For example, 2048 total shows as about 2 GB.
-                    DevicePropertyActivity.getStorageView(this.activity).setText(
+                    DevicePropertyActivity.getStorageTextView(this.activity).setText(
                             Formatter.formatFileSize(context, (socketMachineInfo.discsize - socketMachineInfo.usesize) * 1024 * 1024) + "/"
                                     + Formatter.formatFileSize(context, socketMachineInfo.discsize * 1024 * 1024));
                 }
@@ -48,19 +48,19 @@ public class DeviceStatusReceiver extends BroadcastReceiver {
                 // Skips the chart when the total size is zero, since the ratio of free to total
                 // would have no total.
                 if (socketMachineInfo.discsize != 0) {
-                    DevicePropertyActivity.getStorageChartView(this.activity).convert2Angle(socketMachineInfo.discsize - socketMachineInfo.usesize, socketMachineInfo.discsize);
+                    DevicePropertyActivity.getStorageIndicator(this.activity).convert2Angle(socketMachineInfo.discsize - socketMachineInfo.usesize, socketMachineInfo.discsize);
                 }
 
                 // Only a value of 1 means on. Any other value turns the switch off.
                 if (socketMachineInfo.lightopen == 1) {
-                    DevicePropertyActivity.getLightSwitch(this.activity).setChecked(true);
+                    DevicePropertyActivity.getProjectorCheckBox(this.activity).setChecked(true);
                 } else {
-                    DevicePropertyActivity.getLightSwitch(this.activity).setChecked(false);
+                    DevicePropertyActivity.getProjectorCheckBox(this.activity).setChecked(false);
                 }
                 if (socketMachineInfo.charge == 1) {
-                    DevicePropertyActivity.getBatteryView(this.activity).setChargeState(true);
+                    DevicePropertyActivity.getBatteryIndicator(this.activity).setChargeState(true);
                 } else {
-                    DevicePropertyActivity.getBatteryView(this.activity).setChargeState(false);
+                    DevicePropertyActivity.getBatteryIndicator(this.activity).setChargeState(false);
                 }
             }
         }

@@ -6,6 +6,7 @@ import com.letv.xiaoxiaoban.activity.MyDownloadedActivity;
 import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public class DeviceStatusTask implements IAsyncTask{
 
         // The user is restored once and kept on the activity, so later calls reuse it.
         if (activity.user10 == null) {
-            activity.user10 = Tools.restoreLeUser();
+            activity.user10 = LePreference.getInstance_2().getLeUser();
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
         // sno comes from that user, so user10 must be non-null by this point.

@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -38,11 +39,11 @@ public class DownloadFavoriteTask implements IAsyncTask {
 	@Override
 	public ResponseResult doInbackground(Activity activity) {
 
-		LeUser user = LeXiaoXiaoBanApp.getInstance().getUser();
+		LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 
 		if (user == null) {
 
-			user = Tools.restoreLeUser();
+			user = LePreference.getInstance_2().getLeUser();
 		}
 
 		ResponseResult result = null;

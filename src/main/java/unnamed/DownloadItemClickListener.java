@@ -20,8 +20,8 @@ public class DownloadItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
         // Taps do nothing in edit mode or before the fragment is finished. index is used directly
         // as a list index, so the list must have no header rows.
-        if (fragment.adapter != null && !fragment.adapter.editMode) {
-            List<DownloadItem> target = fragment.adapter.downloadItems;
+        if (fragment.adapter != null && !fragment.adapter.selectable) {
+            List<DownloadItem> target = fragment.adapter.items;
             if (CompleteDownloadFragment.isFinished(fragment) && target != null) {
                 DownloadItem temp = target.get(index);
                 // Story type 0 runs the "cartoon" task, and every other value runs "radio".

@@ -104,8 +104,8 @@ public class DownloadListAdapter extends ArrayAdapter {
    * Does nothing while no service is set.
    */
   final void sendDownloadCommand(DownloadItem item, String cmd) {
-    LeUser user = LeXiaoXiaoBanApp.getInstance().getLeUser();
-    LeMachine machine = LeXiaoXiaoBanApp.getInstance().getLeMachine();
+    LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+    LeMachine machine = LeXiaoXiaoBanApp.getInstance().getMachine();
     AlbumItem albumItem = new AlbumItem();
     albumItem.id = item.id;
     albumItem.url = item.url;

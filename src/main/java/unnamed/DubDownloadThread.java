@@ -15,9 +15,13 @@ class DubDownloadThread extends Thread {
     @Override
     public void run() {
         try {
-            // Saves under xiaoxiaoban/dub/ using the hot item's dub_name, so a hot item is
-            // required. The download result is not checked.
-            this.owner.owner.owner.activity.downloadFile(ShareStoryDetailInfoActivity.getMediaUrl(this.owner.owner.owner.activity), "xiaoxiaoban/dub/", ShareStoryDetailInfoActivity.getHotItem(this.owner.owner.owner.activity).dub_name + ".mp4");
+            // Saves under xiaoxiaoban/dub/ using the hot item's dub_name, or the playback record's
+            // name when opened from a record. The download result is not checked.
+            ShareStoryDetailInfoActivity activity = this.owner.owner.owner.activity;
+            String name = ShareStoryDetailInfoActivity.getHotItem(activity) != null
+                    ? ShareStoryDetailInfoActivity.getHotItem(activity).dub_name
+                    : ShareStoryDetailInfoActivity.getPlaybackRecord(activity).name;
+            activity.downloadFile(ShareStoryDetailInfoActivity.getMediaUrl(activity), "xiaoxiaoban/dub/", name + ".mp4");
         } catch (IOException e) {
             e.printStackTrace();
         }

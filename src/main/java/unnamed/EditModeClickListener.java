@@ -34,11 +34,11 @@ public class EditModeClickListener implements View.OnClickListener {
 			// adapter is skipped.
 			if (MyLoveListActivity.getCurrentPage(host) == 0
 					&& MyLoveListActivity.getCartoonAdapter(host) != null) {
-				MyLoveListActivity.getCartoonAdapter(host).setEditing(true);
+				MyLoveListActivity.getCartoonAdapter(host).setEditMode(true);
 				MyLoveListActivity.getCartoonAdapter(host).notifyDataSetChanged();
 			} else if (MyLoveListActivity.getCurrentPage(host) == 1
 					&& MyLoveListActivity.getRadioAdapter(host) != null) {
-				MyLoveListActivity.getRadioAdapter(host).setEditing(true);
+				MyLoveListActivity.getRadioAdapter(host).setEditMode(true);
 				MyLoveListActivity.getRadioAdapter(host).notifyDataSetChanged();
 			}
 
@@ -56,7 +56,7 @@ public class EditModeClickListener implements View.OnClickListener {
 
 			if (MyLoveListActivity.getCurrentPage(host) == 0
 					&& MyLoveListActivity.getCartoonAdapter(host) != null) {
-				MyLoveListActivity.getCartoonAdapter(host).setEditing(false);
+				MyLoveListActivity.getCartoonAdapter(host).setEditMode(false);
 				MyLoveListActivity.getCartoonAdapter(host).notifyDataSetChanged();
 
 				// Leaving edit mode clears every isChecked flag so the next edit starts with
@@ -73,7 +73,7 @@ public class EditModeClickListener implements View.OnClickListener {
 
 			} else if (MyLoveListActivity.getCurrentPage(host) == 1
 					&& MyLoveListActivity.getRadioAdapter(host) != null) {
-				MyLoveListActivity.getRadioAdapter(host).setEditing(false);
+				MyLoveListActivity.getRadioAdapter(host).setEditMode(false);
 
 				// Here the flags are cleared before the refresh, so rows redraw unchecked.
 				if (MyLoveListActivity.getRadioItems(host) != null)

@@ -9,6 +9,7 @@ import com.letv.xiaoxiaoban.model.AlbumItem;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -89,7 +90,7 @@ public class EpisodeListTask implements IAsyncTask {
 
 		if (StoryDetailActivity.getUser(this.activity) == null) {
 
-			StoryDetailActivity.setUser(this.activity, Tools.restoreLeUser());
+			StoryDetailActivity.setUser(this.activity, LePreference.getInstance_2().getLeUser());
 		}
 
 		HashMap<String, Object> params = new HashMap<String, Object>();

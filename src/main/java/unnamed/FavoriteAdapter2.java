@@ -95,25 +95,26 @@ public class FavoriteAdapter2 extends ArrayAdapter {
 	            holder.playCountView = (TextView) view.findViewById(R.id.play_count);
 	            holder.Thumbnail = (ImageView) view.findViewById(R.id.video_thumb);
 	            holder.checkBox = (CheckBox) view.findViewById(R.id.isselected);
-	            holder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this,position));
-	            holder.Position = position;
 	            view.setTag(holder);
         
         }
         else {
             holder = (FavoriteViewHolder)view.getTag();
          }
+        // Set on every bind, since a recycled row moves to another position.
+        holder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this,position));
+        holder.Position = position;
 
         try {
 	            FavoriteItem item = items.get(position);
-	            // E.g. name "A" and episodeNumber 3 give "A  第3集".
-	            holder.titleView.setText(item.name+"  第"+item.episodeNumber+"集");
-	            holder.playCountView.setText("播放次数:" + item.playCount);
+	            // E.g. name "A" and orderId 3 give "A  第3集".
+	            holder.titleView.setText(item.name+"  第"+item.orderId+"集");
+	            holder.playCountView.setText("播放次数:" + item.hit);
 	            // The thumbnail is tagged with its row position for the image load started below.
 	            holder.Thumbnail.setTag(Integer.valueOf(position));
 	
 	            (new GetImageTask(position, holder)).execute(new String[] {
-					 item.thumbUrl
+					 item.coverUrl
 					 });
         } catch (Exception e) {
 
@@ -123,7 +124,7 @@ public class FavoriteAdapter2 extends ArrayAdapter {
         
         // Starts from the list view's checked state; setChecked fires the row's listener when the
         // state changes, which updates checkedPositions.
-        holder.checkBox.setChecked(MyFavoriteActivity.getFavoriteListView(host).isItemChecked(position));
+        holder.checkBox.setChecked(MyFavoriteActivity.getListView(host).isItemChecked(position));
         
         if (editing) {
         	holder.checkBox.setVisibility(View.VISIBLE);

@@ -24,14 +24,14 @@ class FavoriteConfirmDeleteListener implements DialogInterface.OnClickListener {
         int checkedSize;
         List<FavoriteItem> list = new ArrayList<FavoriteItem>();
         // Only keys whose value is true are collected; false entries are skipped.
-        cked = MyFavoriteActivity.getAdapter(parent.activity).getCheckedItems();
+        cked = MyFavoriteActivity.getAdapter(parent.activity).getCheckedPositions();
 
         checkedSize = cked.size();
         for (int count = 0; count < checkedSize; count++) {
             int pos = cked.keyAt(count);
             boolean isChecked = cked.valueAt(count);
             if (isChecked) {
-                list.add(MyFavoriteActivity.getAdapter(parent.activity).getFavoriteItem(pos));
+                list.add(MyFavoriteActivity.getAdapter(parent.activity).getFavorite(pos));
             }
         }
         // With nothing checked no request is made, but the dialog still closes.
@@ -46,7 +46,7 @@ class FavoriteConfirmDeleteListener implements DialogInterface.OnClickListener {
                     ids += ",";
             }
             // The ids and the item list are handed to FavoriteDeleteTask together.
-            new CustomAsyncTask(parent.activity, new FavoriteDeleteTask(parent, ids, list)).execute();
+            new CustomAsyncTask(parent.activity, new FavoriteDeleteTask(this, ids, list)).execute();
         }
         dialog.dismiss();
     }

@@ -36,8 +36,8 @@ class FavoriteDeleteTask implements IAsyncTask {
         HashMap<String, Object> paramsMap2 = new HashMap();
         paramsMap2.put("sno", sno);
         paramsMap2.put("key", "YOUR_API_KEY");
-        // path is appended with no separator, so it must bring its own leading slash.
-        String subUrl = (new StringBuilder()).append(HttpUtils.API_URL).append("/api/1.0/member/favorite")
+        // path is the last segment, e.g. "/api/1.0/member/favorite/3,7".
+        String subUrl = (new StringBuilder()).append(HttpUtils.API_URL).append("/api/1.0/member/favorite/")
                 .append(path).toString();
         return HttpUtils.startRequest(subUrl, paramsMap2, "DELETE");
     }
@@ -50,10 +50,10 @@ class FavoriteDeleteTask implements IAsyncTask {
         if (result.isSuccess() && items != null) {
             for (Iterator iterator = items.iterator(); iterator.hasNext();) {
                 FavoriteItem favorite = (FavoriteItem) iterator.next();
-                MyFavoriteActivity.getAdapter(owner.parent.host).removeItem(favorite);
+                MyFavoriteActivity.getAdapter(owner.parent.activity).removeItem(favorite);
             }
-            MyFavoriteActivity.getAdapter(owner.parent.host).clearCheckedPositions();
+            MyFavoriteActivity.getAdapter(owner.parent.activity).clearCheckedPositions();
         }
-        owner.parent.host.showDeleteResult(result.data);
+        owner.parent.activity.showAlert(result.data);
     }
 }

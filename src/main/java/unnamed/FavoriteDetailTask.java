@@ -49,10 +49,11 @@ public class FavoriteDetailTask implements IAsyncTask {
                 intent.putExtra("agemin", data.getString("agemin"));
                 intent.putExtra("agemax", data.getString("agemax"));
                 intent.putExtra("ctime", data.getString("ctime"));
-                intent.putExtra("sort", data.getString("sort"));
+                // StoryDetailActivity reads "sort" with getIntExtra.
+                intent.putExtra("sort", data.getInt("sort"));
                 intent.putExtra("content", data.getString("content"));
                 // The picture path is prefixed with HTTP_DOMAIN to form a full address.
-                intent.putExtra("pic1", HttpUtils.HTTP_DOMAIN + item.pic);
+                intent.putExtra("pic1", HttpUtils.HTTP_DOMAIN + item.coverUrl);
                 activity.startActivity(intent);
                 // The transition must follow startActivity to apply to that launch.
                 activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);

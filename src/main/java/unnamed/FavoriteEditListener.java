@@ -16,7 +16,7 @@ public class FavoriteEditListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The flag flips first; both branches and setEditMode read the new value.
+        // The flag flips first; both branches and setEditing read the new value.
         MyFavoriteActivity.setEditing(activity, !MyFavoriteActivity.isEditing(activity));
         if (MyFavoriteActivity.isEditing(activity)) {
             MyFavoriteActivity.getButtonView(activity).setVisibility(View.VISIBLE);
@@ -28,7 +28,7 @@ public class FavoriteEditListener implements View.OnClickListener {
 			activity.actionButton.setText("编辑");
             MyFavoriteActivity.getAdapter(activity).setSelectionMode(SelectionMode.NONE);
         }
-        MyFavoriteActivity.getAdapter(activity).setEditMode(MyFavoriteActivity.isEditing(activity));
+        MyFavoriteActivity.getAdapter(activity).setEditing(MyFavoriteActivity.isEditing(activity));
     }
 
   }

@@ -5,6 +5,7 @@ import com.letv.xiaoxiaoban.activity.ShareStoryDetailInfoActivity;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ class FollowRequest implements Func0 {
         LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
         // Falls back to the stored user when the app holds no current user in memory.
         if (user == null)
-            user = Tools.restoreLeUser();
+            user = LePreference.getInstance_2().getLeUser();
         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("key", "YOUR_API_KEY");
         paramsMap.put("sno", user.sno);

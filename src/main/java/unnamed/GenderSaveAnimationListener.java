@@ -4,6 +4,7 @@ import android.view.animation.Animation;
 
 import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
 import com.letv.xiaoxiaoban.activity.PersonalInformationActivity2;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 /**
@@ -36,8 +37,8 @@ class GenderSaveAnimationListener implements Animation.AnimationListener {
 		// Birthday and name are copied as displayed, so a machine must be set before this runs.
 		PersonalInformationActivity2.getMachine(this.parent.activity).dob = PersonalInformationActivity2.getBirthdayView(this.parent.activity).getText().toString();
 		PersonalInformationActivity2.getMachine(this.parent.activity).name = PersonalInformationActivity2.getBabyNicknameEdit(this.parent.activity).getText().toString();
-		LeXiaoXiaoBanApp.d().a(PersonalInformationActivity2.getMachine(this.parent.activity));
-		Tools.saveLeBaby(PersonalInformationActivity2.getMachine(this.parent.activity));
+		LeXiaoXiaoBanApp.getInstance().setMachine(PersonalInformationActivity2.getMachine(this.parent.activity));
+		LePreference.getInstance_2().saveLeBabyInfo(PersonalInformationActivity2.getMachine(this.parent.activity));
 		PersonalInformationActivity2.getCurrentUser(this.parent.activity).callname = PersonalInformationActivity2.getCallnameView(this.parent.activity).getText().toString();
 		String changedNick = PersonalInformationActivity2.getParentNicknameEdit(this.parent.activity).getText().toString();
 		// An empty nickname or the literal text "null" is shown as "用户" plus the user id; e.g. id
@@ -49,8 +50,8 @@ class GenderSaveAnimationListener implements Animation.AnimationListener {
 		}
 		// Stores the text as typed, not the replacement shown above.
 		PersonalInformationActivity2.getCurrentUser(this.parent.activity).nickname = changedNick;
-		LeXiaoXiaoBanApp.d().a(PersonalInformationActivity2.getCurrentUser(this.parent.activity));
-		Tools.saveLeUser(PersonalInformationActivity2.getCurrentUser(this.parent.activity));
+		LeXiaoXiaoBanApp.getInstance().setUser(PersonalInformationActivity2.getCurrentUser(this.parent.activity));
+		LePreference.getInstance_2().saveLeUserInfo(PersonalInformationActivity2.getCurrentUser(this.parent.activity));
 		// Runs after both local saves.
 		PersonalInformationActivity2.saveBabyInfoFor(this.parent.activity);
 	}

@@ -22,17 +22,17 @@ public class GetCodeClickListener
     public void onClick(View v)
     {
         // The empty check uses the raw text, while the format check below uses the trimmed text.
-        if (Tools.isEmpty(GetLostPasswordActivity.getMobileEdit(activity).getText().toString())) {
+        if (Tools.isEmpty(GetLostPasswordActivity.getInputTel(activity).getText().toString())) {
             activity.showAlert(activity.getString(2131165351));
         }
-        else if (!GetLostPasswordActivity.getFormatChecker(activity).ifMatchPhoneFormat(GetLostPasswordActivity.getMobileEdit(activity).getText().toString().trim())) {
+        else if (!GetLostPasswordActivity.getInfoMatcher(activity).ifMatchPhoneFormat(GetLostPasswordActivity.getInputTel(activity).getText().toString().trim())) {
             activity.showAlert("请输入正确的手机号码！");
         }
         else
         {
             // Only a valid number reaches the click animation.
-            v.startAnimation(GetLostPasswordActivity.getClickAnimation(activity));
-            GetLostPasswordActivity.getClickAnimation(activity).setAnimationListener(new GetCodeAnimationListener(this));
+            v.startAnimation(GetLostPasswordActivity.getAnimation(activity));
+            GetLostPasswordActivity.getAnimation(activity).setAnimationListener(new GetCodeAnimationListener(this));
         }
     }
 }

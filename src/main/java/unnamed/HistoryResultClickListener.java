@@ -16,6 +16,6 @@ public class HistoryResultClickListener
 
     public void onClick(View view)
     {
-        HistoryTestResultActivity.onHistoryClick(activity);
+        HistoryTestResultActivity.triggerExitDialog(activity);
     }
 }

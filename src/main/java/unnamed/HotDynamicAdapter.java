@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.activity.BaseActivity;
 import com.letv.xiaoxiaoban.enums.MediaState;
 import com.letv.xiaoxiaoban.enums.SelectionMode;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.activity.BaseActivity;
 import com.letv.xiaoxiaoban.model.HotSearchKey;
 

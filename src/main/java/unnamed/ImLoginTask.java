@@ -55,7 +55,7 @@ public class ImLoginTask implements IAsyncTask {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if (user == null) {
-			user = Tools.restoreLeUser();
+			user = LePreference.getInstance_2().getLeUser();
 		}
 		params.put("user", user.id);
 		params.put("key", "YOUR_API_KEY");

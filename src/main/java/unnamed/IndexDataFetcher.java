@@ -5,6 +5,7 @@ import com.letv.xiaoxiaoban.fragment.TabIndexFragment;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class IndexDataFetcher implements Func0 {
 	public ResponseResult fetchIndex() {
 		LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if (user == null) {
-			user = Tools.restoreLeUser();
+			user = LePreference.getInstance_2().getLeUser();
 		}
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("sno", user.sno);

@@ -25,12 +25,12 @@ class IndexUiUpdater implements Runnable {
 		TabIndexFragment.getGrowInfoView(callback.fragment).setFocusableInTouchMode(true);
 		TabIndexFragment.getGrowInfoView(callback.fragment).requestFocus();
 		// Shows the server age when growth info is present, and otherwise falls back to
-		// refreshAge.
-		if (Tools.isNotEmpty(TabIndexFragment.getPageResult(callback.fragment))
-				&& Tools.isNotEmpty(TabIndexFragment.getPageResult(callback.fragment).growth_info)) {
-			TabIndexFragment.getAgeView(callback.fragment).setText(TabIndexFragment.getPageResult(callback.fragment).growth_info.age);
+		// refreshAgeText.
+		if (Tools.isNotEmpty(TabIndexFragment.getResult(callback.fragment))
+				&& Tools.isNotEmpty(TabIndexFragment.getResult(callback.fragment).growth_info)) {
+			TabIndexFragment.getAgeView(callback.fragment).setText(TabIndexFragment.getResult(callback.fragment).growth_info.age);
 		} else {
-			TabIndexFragment.refreshAge(callback.fragment);
+			TabIndexFragment.refreshAgeText(callback.fragment);
 		}
 	}
 }

@@ -14,12 +14,12 @@ public class InputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SpeakForYouActivity.getInputEditText(activity).requestFocus();
+        SpeakForYouActivity.getSendEditText(activity).requestFocus();
         // Only while the hint still contains this prompt does a click turn input mode off, show
         // the cursor and hide the selection.
-        if (SpeakForYouActivity.getInputEditText(activity) != null && Tools.isNotEmpty(SpeakForYouActivity.getInputEditText(activity).getHint().toString()) && SpeakForYouActivity.getInputEditText(activity).getHint().toString().contains("给宝宝选个故事")) {
+        if (SpeakForYouActivity.getSendEditText(activity) != null && Tools.isNotEmpty(SpeakForYouActivity.getSendEditText(activity).getHint().toString()) && SpeakForYouActivity.getSendEditText(activity).getHint().toString().contains("给宝宝选个故事")) {
             SpeakForYouActivity.setInputMode(activity, false);
-            SpeakForYouActivity.getInputEditText(activity).setCursorVisible(true);
+            SpeakForYouActivity.getSendEditText(activity).setCursorVisible(true);
             SpeakForYouActivity.hideInputSelection(activity);
         }
 

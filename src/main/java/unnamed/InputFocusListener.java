@@ -17,9 +17,9 @@ public class InputFocusListener implements View.OnFocusChangeListener {
         // Gaining focus switches the input to writing: the story hint is set, the cursor shown,
         // the selection hidden and the keyboard opened. Losing focus only hides the keyboard.
         if (hasFocus) {
-            SpeakForYouActivity.getInputEditText(activity).setHint(
+            SpeakForYouActivity.getSendEditText(activity).setHint(
                     activity.getResources().getString(R.string.speak_you_write_story));
-            SpeakForYouActivity.getInputEditText(activity).setCursorVisible(true);
+            SpeakForYouActivity.getSendEditText(activity).setCursorVisible(true);
             SpeakForYouActivity.hideInputSelection(activity);
 
             SpeakForYouActivity.showKeyboard(activity);

@@ -21,7 +21,7 @@ public class InputSubmitListener implements TextView.OnEditorActionListener {
         // is left to the default handling.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             //compose message
-            String content = SpeakForYouActivity.getInputEditText(activity).getText().toString();
+            String content = SpeakForYouActivity.getSendEditText(activity).getText().toString();
             // Empty text is consumed without sending. The record is added before the upload so the
             // same SendTask can track its state.
             if (Tools.isNotEmpty(content)) {

@@ -21,7 +21,7 @@ public class InputTextWatcherOne
 
     public void afterTextChanged(Editable s)
     {
-        GetLostPasswordActivity.checkInputs(activity);
+        GetLostPasswordActivity.refreshButtons(activity);
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after)

@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.activity.DevicePropertyActivity;
 import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ class LightToggleTask implements IAsyncTask {
     public void onRecieveData(Activity paramActivity,
             ResponseResult paramResponseResult) {
         if (paramResponseResult.isSuccess()) {
-            DevicePropertyActivity.getLightSwitch(listener.activity).setChecked(turnOn);
+            DevicePropertyActivity.getProjectorCheckBox(listener.activity).setChecked(turnOn);
             if (turnOn) {
                 Vibrator vibrator = (Vibrator) listener.activity
                         .getSystemService(Context.VIBRATOR_SERVICE);
@@ -56,7 +57,7 @@ class LightToggleTask implements IAsyncTask {
         String op = turnOn ? "on" : "off";
         // Restore the saved user first, because its sno is read just below.
         if (DevicePropertyActivity.getUser(listener.activity) == null) {
-            DevicePropertyActivity.setUser(listener.activity, Tools.restoreLeUser());
+            DevicePropertyActivity.setUser(listener.activity, LePreference.getInstance_2().getLeUser());
         }
 
         HashMap<String, Object> localHashMap = new HashMap<String, Object>();

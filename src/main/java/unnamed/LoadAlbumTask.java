@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.model.CartoonVo;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class LoadAlbumTask
         // Restores the stored user once if none is cached and keeps it on the activity for later
         // calls.
         if (IllustratedStoryActivity.getUser(this.activity) == null) {
-            IllustratedStoryActivity.setUser(this.activity, Tools.restoreLeUser());
+            IllustratedStoryActivity.setUser(this.activity, LePreference.getInstance_2().getLeUser());
         }
 
         HashMap<String, Object> map = new HashMap<>();

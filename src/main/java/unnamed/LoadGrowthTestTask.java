@@ -10,6 +10,7 @@ import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class LoadGrowthTestTask
         // Falls back to the stored user when the app holds none in memory; the sno below needs one
         // of them.
         if (user == null) {
-            user = Tools.restoreLeUser();
+            user = LePreference.getInstance_2().getLeUser();
         }
 
         HashMap<String, Object> map = new HashMap<>();
@@ -50,12 +51,13 @@ public class LoadGrowthTestTask
 
     public void onRecieveData(Activity activity, ResponseResult responseResult)
     {
+        this.activity.dismissLoadingDialog();
         if (responseResult.isSuccess()) {
             HistoryTestResultActivity.setTestResult(this.activity, (LeTestResult)JsonSerializer.getInstance().deserialize(responseResult.data, LeTestResult.class));
             // The result is stored before this check, so an empty one still replaces the previous
             // result.
             if (Tools.isNotEmpty(HistoryTestResultActivity.getTestResult(this.activity)))
-                HistoryTestResultActivity.showTestResult(this.activity);
+                HistoryTestResultActivity.triggerResultRefresh(this.activity);
         }
         else {
             this.activity.showAlert(responseResult.data);

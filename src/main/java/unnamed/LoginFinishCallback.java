@@ -11,6 +11,6 @@ public class LoginFinishCallback implements CancelListener {
 	}
 
 	@Override
-	public void onFinished() {
+	public void onCancel() {
 	}
 }

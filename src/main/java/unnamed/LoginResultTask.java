@@ -15,6 +15,7 @@ import com.letv.xiaoxiaoban.service.LeSocketManagerService;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.LeConfig;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import io.vov.vitamio.utils.Log;
@@ -74,8 +75,8 @@ public class LoginResultTask implements IAsyncTask {
 			}
 
 			LeXiaoXiaoBanApp.getInstance().setUser(user);
-			Tools.saveLeUser(user);
-			Tools.saveLeBaby(machine);
+			LePreference.getInstance_2().saveLeUserInfo(user);
+			LePreference.getInstance_2().saveLeBabyInfo(machine);
 			Intent intent = new Intent("com.letv.xiaoxiaoban.activity.login");
 			activity.sendBroadcast(intent);
 

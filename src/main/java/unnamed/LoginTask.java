@@ -16,6 +16,7 @@ import com.letv.xiaoxiaoban.service.LeSocketManagerService;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.LeConfig;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -107,8 +108,8 @@ public class LoginTask implements IAsyncTask {
 				LeConfig.nickname = _user.getNickname();
 			}
 			LeXiaoXiaoBanApp.getInstance().setUser(_user);
-			Tools.saveLeUser(_user);
-			Tools.saveLeBaby(_baby);
+			LePreference.getInstance_2().saveLeUserInfo(_user);
+			LePreference.getInstance_2().saveLeBabyInfo(_baby);
 			Intent intent = new Intent("com.letv.xiaoxiaoban.activity.login");
 			activity.sendBroadcast(intent);
 			/*

@@ -2,10 +2,9 @@ package unnamed;
 
 import com.letv.xiaoxiaoban.fragment.TabMineFragment;
 import com.letv.xiaoxiaoban.view.RippleView;
-import com.letv.xiaoxiaoban.view.RippleView$OnRippleCompleteListener;
-import com.letv.xiaoxiaoban.widget.CustomCommonDialog$Builder;
+import com.letv.xiaoxiaoban.widget.CustomCommonDialog;
 
-public class LogoutClickListener implements RippleView$OnRippleCompleteListener {
+public class LogoutClickListener implements RippleView.OnRippleCompleteListener {
 
 	final TabMineFragment fragment;
 
@@ -19,7 +18,7 @@ public class LogoutClickListener implements RippleView$OnRippleCompleteListener 
 	 */
 	@Override
 	public void onComplete(RippleView rippleView) {
-		CustomCommonDialog$Builder builder = new CustomCommonDialog$Builder(fragment.getActivity()).setMessage("确定要退出当前账号？").setNegativeButton("取消", new CancelDialogListener(this))
+		CustomCommonDialog.Builder builder = new CustomCommonDialog.Builder(fragment.getActivity()).setMessage("确定要退出当前账号？").setNegativeButton("取消", new CancelDialogListener(this))
 				.setPositiveButton("确定", new LogoutConfirmListener(this));
 
 		if (!fragment.getActivity().isFinishing()) {

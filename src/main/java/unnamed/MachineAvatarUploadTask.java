@@ -28,7 +28,7 @@ public class MachineAvatarUploadTask implements IAsyncTask {
             ResponseResult paramResponseResult) {
         // Only a null result is dropped, so the activity also gets data from failed responses.
         if (paramResponseResult != null) {
-            FillInfoPopupActivity.onMachineAvatarUploaded(activity, paramResponseResult.data);
+            FillInfoPopupActivity.setBabyAvatar(activity, paramResponseResult.data);
         }
     }
 
@@ -36,7 +36,7 @@ public class MachineAvatarUploadTask implements IAsyncTask {
     public ResponseResult doInbackground(Activity paramActivity) {
         HashMap<String, Object> localHashMap = new HashMap<String, Object>();
         // The "mobile" field carries the user's id, not sno.
-        localHashMap.put("mobile", FillInfoPopupActivity.getUser(activity).id);
+        localHashMap.put("mobile", FillInfoPopupActivity.getCurrentUser(activity).id);
         localHashMap.put("key", "YOUR_API_KEY");
         localHashMap.put("module", "member/machine/avatar");
         return HttpUtils.startUploadRequest(HttpUtils.API_URL

@@ -35,8 +35,8 @@ public class MachineInfoLoadTask implements IAsyncTask {
                     (LeMachine) JsonSerializer.getInstance().deserialize(
                             paramResponseResult.data, LeMachine.class));
             if (FillInfoPopupActivity.getMachine(activity) != null) {
-                FillInfoPopupActivity.getNameView(activity).setText(FillInfoPopupActivity.getMachine(activity).name);
-                FillInfoPopupActivity.getDobView(activity).setText(FillInfoPopupActivity.getMachine(activity).dob);
+                FillInfoPopupActivity.getBabyNameEdit(activity).setText(FillInfoPopupActivity.getMachine(activity).name);
+                FillInfoPopupActivity.getBirthTextView(activity).setText(FillInfoPopupActivity.getMachine(activity).dob);
 
                 // Gender 0 checks the male radio and any other value checks the female one. Both
                 // radios are set each time, so they never stay checked together.
@@ -45,31 +45,31 @@ public class MachineInfoLoadTask implements IAsyncTask {
                     FillInfoPopupActivity.getFemaleRadio(activity).setChecked(false);
                     // The fallback image is set only when no local avatar path exists, so a picked
                     // photo is kept.
-                    if (Tools.isNullStr(FillInfoPopupActivity.getMachineAvatarPath(activity))) {
-                    	FillInfoPopupActivity.getMachineAvatarView(activity).setImageResource(2130837707);
+                    if (Tools.isNullStr(FillInfoPopupActivity.getBabyImageUri(activity))) {
+                    	FillInfoPopupActivity.getBabyImageView(activity).setImageResource(2130837707);
                     }
                 } else {
                     FillInfoPopupActivity.getFemaleRadio(activity).setChecked(true);
                     FillInfoPopupActivity.getMaleRadio(activity).setChecked(false);
-                    if (Tools.isNullStr(FillInfoPopupActivity.getMachineAvatarPath(activity))) {
-                    	FillInfoPopupActivity.getMachineAvatarView(activity).setImageResource(2130837708);
+                    if (Tools.isNullStr(FillInfoPopupActivity.getBabyImageUri(activity))) {
+                    	FillInfoPopupActivity.getBabyImageView(activity).setImageResource(2130837708);
                     }
                 }
             }
         }
-        FillInfoPopupActivity.onMachineInfoLoaded(activity);
+        FillInfoPopupActivity.performLoadMemberInfo(activity);
     }
 
     @Override
     public ResponseResult doInbackground(Activity paramActivity) {
         HashMap<String, Object> localHashMap = new HashMap<String, Object>();
 
-        localHashMap.put("sno", FillInfoPopupActivity.getUser(activity).sno);
+        localHashMap.put("sno", FillInfoPopupActivity.getCurrentUser(activity).sno);
         localHashMap.put("key", "YOUR_API_KEY");
         // The machine id goes in the path, so getMachine() must return a machine here.
         return HttpUtils.startRequest(HttpUtils.API_URL
                 + "/api/1.0/member/machine/"
-                + FillInfoPopupActivity.getUser(activity).getMachine().id, localHashMap, "GET");
+                + FillInfoPopupActivity.getCurrentUser(activity).getMachine().id, localHashMap, "GET");
 
     }
 }

@@ -6,6 +6,7 @@ import com.letv.xiaoxiaoban.activity.DevicePropertyActivity;
 import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -25,7 +26,7 @@ public class MachineInfoTask implements IAsyncTask {
     public void onRecieveData(Activity activity, ResponseResult result) {
         // Failed results are dropped without any message.
         if (result.isSuccess()) {
-            DevicePropertyActivity.onMachineInfoLoaded(this.activity, result.data);
+            DevicePropertyActivity.applyMachineInfo(this.activity, result.data);
         }
     }
 
@@ -33,11 +34,11 @@ public class MachineInfoTask implements IAsyncTask {
     public ResponseResult doInbackground(Activity activity) {
         // Restores the saved user when the activity holds none, so the sno and machine lookups
         // below have a user to read.
-        if (DevicePropertyActivity.getLeUser(this.activity) == null) {
-            DevicePropertyActivity.setLeUser(this.activity, Tools.restoreLeUser());
+        if (DevicePropertyActivity.getUser(this.activity) == null) {
+            DevicePropertyActivity.setUser(this.activity, LePreference.getInstance_2().getLeUser());
         }
-        final String sno = DevicePropertyActivity.getLeUser(this.activity).sno;
-        final String machineId = DevicePropertyActivity.getLeUser(this.activity).getMachine().id;
+        final String sno = DevicePropertyActivity.getUser(this.activity).sno;
+        final String machineId = DevicePropertyActivity.getUser(this.activity).getMachine().id;
         final HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("sno", sno);
         map.put("key", "YOUR_API_KEY");

@@ -27,9 +27,9 @@ public class MainPageCallback implements Action1 {
 	 */
 	public void handleResult(ResponseResult result) {
 		if (Tools.isNotEmpty(result)) {
-			TabIndexFragment.setPageResult(fragment, JsonSerializer.getInstance().deserialize(result.data, MainPageResult.class));
-			if (Tools.isNotEmpty(TabIndexFragment.getPageResult(fragment))) {
-				LeXiaoXiaoBanApp.getInstance().setGrowthPeriod(TabIndexFragment.getPageResult(fragment).growth_info.growth_period);
+			TabIndexFragment.setResult(fragment, JsonSerializer.getInstance().deserialize(result.data, MainPageResult.class));
+			if (Tools.isNotEmpty(TabIndexFragment.getResult(fragment))) {
+				LeXiaoXiaoBanApp.getInstance().setGrowthPeriod(TabIndexFragment.getResult(fragment).growth_info.growth_period);
 			}
 		}
 	}

@@ -76,7 +76,7 @@ public class MediaPrepareTask extends AsyncTask<Void, Void, Void> {
 			} else {
 				StoryDubPlayActivity.getMediaPlayer(activity).start();
 				StoryDubPlayActivity.getMediaPlayer(activity).seekTo(StoryDubPlayActivity.getVideoPosition(activity));
-				StoryDubPlayActivity.dispatchAction(activity, activity.storyId, "pause");
+				StoryDubPlayActivity.playAction(activity, activity.storyId, "pause");
 			}
 		}
 	}

@@ -28,21 +28,21 @@ public class MemberInfoLoadTask implements IAsyncTask {
         if (paramResponseResult.isSuccess()
                 && Tools.isNotNullStr(paramResponseResult.data)) {
             // The callname is kept in activity state only. No view is updated with it here.
-            FillInfoPopupActivity.setMemberInfo(
+            FillInfoPopupActivity.setLoadedUser(
                     activity,
                     (LeUser) JsonSerializer.getInstance().deserialize(
                             paramResponseResult.data, LeUser.class));
-            if (Tools.isNotEmpty(FillInfoPopupActivity.getMemberInfo(activity))) {
-                FillInfoPopupActivity.getNicknameView(activity).setText(
-                        FillInfoPopupActivity.getMemberInfo(activity).nickname);
+            if (Tools.isNotEmpty(FillInfoPopupActivity.getLoadedUser(activity))) {
+                FillInfoPopupActivity.getNicknameEdit(activity).setText(
+                        FillInfoPopupActivity.getLoadedUser(activity).nickname);
                 FillInfoPopupActivity.setCallname(activity,
-                        FillInfoPopupActivity.getMemberInfo(activity).callname);
+                        FillInfoPopupActivity.getLoadedUser(activity).callname);
             }
         }
         // These run even on failure or empty data, so the form is checked and the load is reported
         // in every case.
-        FillInfoPopupActivity.checkInputs(activity);
-        activity.onMemberInfoLoaded();
+        FillInfoPopupActivity.performUpdateSubmitButton(activity);
+        activity.dismissLoadingDialog();
     }
 
     @Override
@@ -53,6 +53,6 @@ public class MemberInfoLoadTask implements IAsyncTask {
         localHashMap.put("key", "YOUR_API_KEY");
 
         return HttpUtils.startRequest(HttpUtils.API_URL
-                + "/api/1.0/member/" + FillInfoPopupActivity.getUser(activity).sno, localHashMap, "GET");
+                + "/api/1.0/member/" + FillInfoPopupActivity.getCurrentUser(activity).sno, localHashMap, "GET");
     }
 }

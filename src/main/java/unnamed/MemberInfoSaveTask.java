@@ -26,8 +26,8 @@ public class MemberInfoSaveTask implements IAsyncTask {
         if (paramResponseResult.isSuccess()) {
             activity.showAlert(paramResponseResult.data);
             // Order: show the server message, mark the machine as saved, then refresh.
-            FillInfoPopupActivity.onMachineInfoSaved(activity);
-            FillInfoPopupActivity.refreshMachineInfo(activity);
+            FillInfoPopupActivity.performSaveBabyMachine(activity);
+            FillInfoPopupActivity.performSubmitParentInfo(activity);
         }
 
     }
@@ -36,20 +36,20 @@ public class MemberInfoSaveTask implements IAsyncTask {
     public ResponseResult doInbackground(Activity paramActivity) {
 
         HashMap<String, Object> localHashMap = new HashMap<String, Object>();
-        localHashMap.put("sno", FillInfoPopupActivity.getUser(activity).sno);
+        localHashMap.put("sno", FillInfoPopupActivity.getCurrentUser(activity).sno);
         localHashMap.put("key", "YOUR_API_KEY");
-        localHashMap.put("machine_id", FillInfoPopupActivity.getUser(activity).getMachine().id);
+        localHashMap.put("machine_id", FillInfoPopupActivity.getCurrentUser(activity).getMachine().id);
         // Name and dob are trimmed view text. Avatar URL and gender come from activity state, not
         // views.
-        localHashMap.put("name", FillInfoPopupActivity.getNameView(activity).getText().toString().trim());
-        localHashMap.put("avatar", FillInfoPopupActivity.getMachineAvatarUrl(activity));
+        localHashMap.put("name", FillInfoPopupActivity.getBabyNameEdit(activity).getText().toString().trim());
+        localHashMap.put("avatar", FillInfoPopupActivity.getBabyAvatar(activity));
         localHashMap.put("gender", FillInfoPopupActivity.getGender(activity));
-        localHashMap.put("dob", FillInfoPopupActivity.getDobView(activity).getText().toString()
+        localHashMap.put("dob", FillInfoPopupActivity.getBirthTextView(activity).getText().toString()
                 .trim());
 
         return HttpUtils.startRequest(HttpUtils.API_URL
                 + "/api/1.0/member/machine/"
-                + FillInfoPopupActivity.getUser(activity).getMachine().id, localHashMap, "PUT");
+                + FillInfoPopupActivity.getCurrentUser(activity).getMachine().id, localHashMap, "PUT");
 
     }
 }

@@ -28,11 +28,11 @@ public class MemberRegisterTask implements IAsyncTask {
             ResponseResult paramResponseResult) {
         if (paramResponseResult.isSuccess()) {
             activity.showAlert(paramResponseResult.data);
-            FillInfoPopupActivity.onMemberInfoSaved(activity);
-            FillInfoPopupActivity.refreshMemberInfo(activity);
+            FillInfoPopupActivity.performSaveParentUser(activity);
+            FillInfoPopupActivity.performComputeBabyAge(activity);
             // A getAge of 72 or more opens AttractNewRepelActivity. Anything lower, e.g. 71, opens
             // AbilityTestActivity.
-            if (FillInfoPopupActivity.getAge(activity) >= 72) {
+            if (FillInfoPopupActivity.getBabyAgeMonths(activity) >= 72) {
                 Intent localIntent = new Intent(activity,
                         AttractNewRepelActivity.class);
                 activity.startActivity(localIntent);
@@ -54,19 +54,19 @@ public class MemberRegisterTask implements IAsyncTask {
     public ResponseResult doInbackground(Activity paramActivity) {
 
         HashMap<String, Object> localHashMap = new HashMap<String, Object>();
-        localHashMap.put("sno", FillInfoPopupActivity.getUser(activity).sno);
+        localHashMap.put("sno", FillInfoPopupActivity.getCurrentUser(activity).sno);
         localHashMap.put("key", "YOUR_API_KEY");
         localHashMap.put("token", "test");
         localHashMap.put("platform", "android");
 
-        localHashMap.put("avatar", FillInfoPopupActivity.getMemberAvatarUrl(activity));
-        localHashMap.put("nickname", FillInfoPopupActivity.getNicknameView(activity).getText().toString()
+        localHashMap.put("avatar", FillInfoPopupActivity.getParentAvatar(activity));
+        localHashMap.put("nickname", FillInfoPopupActivity.getNicknameEdit(activity).getText().toString()
                 .trim());
         localHashMap.put("callname", FillInfoPopupActivity.getCallname(activity));
 
         // The user's sno goes in the path as well as in the parameters.
         return HttpUtils.startRequest(HttpUtils.API_URL
-                + "/api/1.0/member/" + FillInfoPopupActivity.getUser(activity).sno, localHashMap, "PUT");
+                + "/api/1.0/member/" + FillInfoPopupActivity.getCurrentUser(activity).sno, localHashMap, "PUT");
 
     }
 }

@@ -23,7 +23,7 @@ import java.net.URL;
  * Downloads an avatar in the background, saves it and refreshes the head and VIP views. A failed
  * download falls back to a default face.
  */
-public class MineAvatarDownloadTask extends AsyncTask {
+public class MineAvatarDownloadTask extends AsyncTask<String, Void, Bitmap> {
 
 	final TabMineFragment fragment;
 
@@ -33,13 +33,13 @@ public class MineAvatarDownloadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... param) {
-		return downloadBitmap((String[]) param);
+	protected Bitmap doInBackground(String... param) {
+		return downloadBitmap(param);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		saveAvatar((Bitmap) obj);
+	protected void onPostExecute(Bitmap obj) {
+		saveAvatar(obj);
 	}
 
 	/**

@@ -19,11 +19,11 @@ public class NextEpisodeTask extends AsyncTask<Void, Void, ResponseResult> {
 
     protected void handleResult(ResponseResult result) {
         if (Tools.isNotEmpty(result) && result.isSuccess()) {
-            DevicePropertyActivity.onEpisodeSwitched(this.activity);
+            DevicePropertyActivity.requestSwitchPlayMode(this.activity);
         } else {
             // A failed result shows the server text only if Tools.isNotNullStr accepts the result.
             if (Tools.isNotNullStr(result)) {
-                this.activity.showMessage(result.data);
+                this.activity.showAlert(result.data);
             }
         }
     }
@@ -41,11 +41,11 @@ public class NextEpisodeTask extends AsyncTask<Void, Void, ResponseResult> {
     protected ResponseResult requestNextEpisode(Void... params) {
         // The index is zero-based and wraps. For example, with 5 episodes, index 4 gives 5, which
         // becomes 0.
-        int id = DevicePropertyActivity.getEpisodeIndex(this.activity) + 1;
-        if (id >= DevicePropertyActivity.getEpisodes(this.activity).length) {
+        int id = DevicePropertyActivity.getPlayModeIndex(this.activity) + 1;
+        if (id >= DevicePropertyActivity.getPlayModeIcons(this.activity).length) {
             id = 0;
         }
         // The episode is sent one-based, so index 0 is sent as 1.
-        return HttpUtils.operateDevice(DevicePropertyActivity.getLeUser(this.activity).sno, "YOUR_API_KEY", "play", "continue", DevicePropertyActivity.getPlayResourceId(this.activity), -1, -1, -1, id + 1, "cartoon");
+        return HttpUtils.operateDevice(DevicePropertyActivity.getUser(this.activity).sno, "YOUR_API_KEY", "play", "continue", DevicePropertyActivity.getVideoId(this.activity), -1, -1, -1, id + 1, "cartoon");
     }
 }

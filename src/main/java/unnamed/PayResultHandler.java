@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.letv.xiaoxiaoban.activity.OrderDetailsActivity;
 import com.letv.xiaoxiaoban.model.ZhifubaoPayResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 /**
@@ -42,7 +43,7 @@ public class PayResultHandler extends Handler
                 // held.
                 if (OrderDetailsActivity.getUser(activity) == null)
                 {
-                    OrderDetailsActivity.setUser(activity, Tools.restoreLeUser());
+                    OrderDetailsActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
                 }
                 OrderDetailsActivity.loadUserInfoFor(activity, OrderDetailsActivity.getUser(activity));
             } else

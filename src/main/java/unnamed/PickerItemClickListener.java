@@ -17,14 +17,14 @@ public class PickerItemClickListener implements AdapterView.OnItemClickListener 
             long paramLong) {
         // Position i indexes getCallnameList, so the list shown must be that same list in the same
         // order.
-        FillInfoPopupActivity.setCallname(activity, FillInfoPopupActivity.getCallnameList(activity).get(i)
+        FillInfoPopupActivity.setCallname(activity, FillInfoPopupActivity.getAppellationList(activity).get(i)
                 .toString());
-        FillInfoPopupActivity.getCallnameView(activity).setText(
+        FillInfoPopupActivity.getAppellationTextView(activity).setText(
                 FillInfoPopupActivity.getCallname(activity));
         // Revalidate the form after the change. The popup may not exist yet, hence the check.
-        FillInfoPopupActivity.checkInputs(activity);
-        if (FillInfoPopupActivity.getCallnamePopup(activity) != null) {
-            FillInfoPopupActivity.getCallnamePopup(activity).dismiss();
+        FillInfoPopupActivity.performUpdateSubmitButton(activity);
+        if (FillInfoPopupActivity.getDialog(activity) != null) {
+            FillInfoPopupActivity.getDialog(activity).dismiss();
         }
 
     }

@@ -20,7 +20,7 @@ public class PlayModeTask extends AsyncTask<Void, Void, ResponseResult> {
     protected void handleResult(ResponseResult result) {
         // The activity's play mode is updated only after the server reports success.
         if (result.isSuccess()) {
-            DevicePropertyActivity.setPlayMode(this.activity, LeConfig.PlayMode);
+            DevicePropertyActivity.setLastPlayMode(this.activity, LeConfig.PlayMode);
         }
     }
 
@@ -37,6 +37,6 @@ public class PlayModeTask extends AsyncTask<Void, Void, ResponseResult> {
     protected ResponseResult requestPlayMode(Void... params) {
         // LeConfig.PlayMode is passed in the same argument position where NextEpisodeTask passes
         // the episode number.
-        return HttpUtils.operateDevice(DevicePropertyActivity.getLeUser(this.activity).sno, "YOUR_API_KEY", "play", "continue", DevicePropertyActivity.getPlayResourceId(this.activity), -1, -1, -1, LeConfig.PlayMode, "cartoon");
+        return HttpUtils.operateDevice(DevicePropertyActivity.getUser(this.activity).sno, "YOUR_API_KEY", "play", "continue", DevicePropertyActivity.getVideoId(this.activity), -1, -1, -1, LeConfig.PlayMode, "cartoon");
     }
 }

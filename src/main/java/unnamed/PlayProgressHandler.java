@@ -23,7 +23,7 @@ public class PlayProgressHandler extends Handler {
             // The play position is in milliseconds and shown in seconds, e.g. 65400 becomes 65.
             // The seek bar's range must therefore be in seconds too.
             case 5:
-                FinishTellStoryActivity.getUseTime(activity)
+                FinishTellStoryActivity.getUsetime(activity)
                         .setText(DateUtils.getTime(FinishTellStoryActivity.getPlayPosition(activity) / 1000));
                 FinishTellStoryActivity.getSeekBar(activity).setProgress(FinishTellStoryActivity.getPlayPosition(activity) / 1000);
 

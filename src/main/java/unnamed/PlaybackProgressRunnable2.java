@@ -21,7 +21,7 @@ public class PlaybackProgressRunnable2 implements Runnable
     {
         while ((FinishTellStoryActivity.getMediaPlayer(activity) != null) && (FinishTellStoryActivity.getMediaPlayer(activity).isPlaying()))
         {
-            FinishTellStoryActivity.setCurrentPosition(activity, FinishTellStoryActivity.getMediaPlayer(activity).getCurrentPosition());
+            FinishTellStoryActivity.setPlayPosition(activity, FinishTellStoryActivity.getMediaPlayer(activity).getCurrentPosition());
             activity.handler.sendEmptyMessage(5);
             try
             {

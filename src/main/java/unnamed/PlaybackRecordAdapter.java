@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.activity.BaseActivity;
 import com.letv.xiaoxiaoban.model.LePlaybackRecordItem;
 import com.letv.xiaoxiaoban.util.Tools;

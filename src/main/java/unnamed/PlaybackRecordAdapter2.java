@@ -68,11 +68,11 @@ public class PlaybackRecordAdapter2 extends BaseAdapter implements SectionIndexe
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
         columnWidth = this.metrics.widthPixels / columnRatio;
 
-        // If e() yields no machine, take it from the user returned by f(); user stays null when
-        // e() succeeds.
-        machine = LeXiaoXiaoBanApp.d().e();
+        // If getMachine() yields no machine, take it from the current user; user stays null when
+        // getMachine() succeeds.
+        machine = LeXiaoXiaoBanApp.getInstance().getMachine();
         if (machine == null) {
-            user = LeXiaoXiaoBanApp.d().f();
+            user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
             if (user != null) {
                 machine = user.getMachine();
             }

@@ -6,6 +6,7 @@ import com.letv.xiaoxiaoban.activity.DevicePropertyActivity;
 import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -23,18 +24,18 @@ public class PowerOffTask implements IAsyncTask {
     @Override
     public void onRecieveData(Activity activity, ResponseResult result) {
         // Runs with the request result; this text is shown without reading that result.
-        this.activity.showMessage("成功");
+        this.activity.showAlert("成功");
     }
 
     @Override
     public ResponseResult doInbackground(Activity activity) {
         // Restores the saved user when the activity holds none, so the sno lookup below has a user
         // to read.
-        if (DevicePropertyActivity.getLeUser(this.activity) == null) {
-            DevicePropertyActivity.setLeUser(this.activity, Tools.restoreLeUser());
+        if (DevicePropertyActivity.getUser(this.activity) == null) {
+            DevicePropertyActivity.setUser(this.activity, LePreference.getInstance_2().getLeUser());
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("sno", DevicePropertyActivity.getLeUser(this.activity).sno);
+        params.put("sno", DevicePropertyActivity.getUser(this.activity).sno);
         params.put("act", "power");
         params.put("op", "off");
         params.put("key", "YOUR_API_KEY");

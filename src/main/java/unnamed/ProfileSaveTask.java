@@ -31,7 +31,7 @@ public class ProfileSaveTask implements IAsyncTask
             {
                 activity.showAlert(response.data);
             }
-            LeXiaoXiaoBanApp.getInstance().getProfile().dob = PersonalInformationActivity2.getBirthdayView(activity).getText().toString().trim();
+            LeXiaoXiaoBanApp.getInstance().getMachine().dob = PersonalInformationActivity2.getBirthdayView(activity).getText().toString().trim();
         }
         // Parent info is saved regardless of this request's outcome, so the second save follows
         // the first.

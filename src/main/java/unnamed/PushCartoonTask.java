@@ -9,6 +9,7 @@ import com.letv.xiaoxiaoban.util.DateUtils;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.LeConfig;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -40,10 +41,10 @@ class PushCartoonTask implements IAsyncTask {
     public ResponseResult doInbackground(final Activity activity) {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         LeUser leUser;
-        // Falls back to restoreLeUser when f() returns null; the result must be non-null because
+        // Falls back to the saved user when getCurrentUser() returns null; the result must be non-null because
         // sno is read directly.
-        if ((leUser = LeXiaoXiaoBanApp.d().f()) == null) {
-            leUser = Tools.restoreLeUser();
+        if ((leUser = LeXiaoXiaoBanApp.getInstance().getCurrentUser()) == null) {
+            leUser = LePreference.getInstance_2().getLeUser();
         }
         hashMap.put("sno", leUser.sno);
         hashMap.put("key", "YOUR_API_KEY");

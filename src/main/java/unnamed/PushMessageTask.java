@@ -11,6 +11,7 @@ import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.LeConfig;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class PushMessageTask implements IAsyncTask {
 			}
 		}
 		// The button background is reset whether or not the push succeeded.
-		TabIndexFragment.getBeginButton(fragment).setBackgroundResource(R.drawable.mode_query);
+		TabIndexFragment.getBeginClassButton(fragment).setBackgroundResource(R.drawable.mode_query);
 	}
 
 	@Override
@@ -48,7 +49,7 @@ public class PushMessageTask implements IAsyncTask {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if (user == null) {
-			user = Tools.restoreLeUser();
+			user = LePreference.getInstance_2().getLeUser();
 		}
 		params.put("sno", user.sno);
 		params.put("key", "YOUR_API_KEY");

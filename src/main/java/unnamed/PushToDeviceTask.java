@@ -13,17 +13,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Pushes a cartoon item to the app's current device with a GET request to the device op endpoint,
+ * Pushes a cartoon or radio item to the app's current device with a GET request to the device op endpoint,
  * then shows the result as a toast.
  */
 public class PushToDeviceTask implements IAsyncTask {
 
     final CompleteDownloadFragment fragment;
     private final int itemId;
+    private final String type;
 
-    public PushToDeviceTask(CompleteDownloadFragment fragment, int itemId) {
+    public PushToDeviceTask(CompleteDownloadFragment fragment, int itemId, String type) {
         this.fragment = fragment;
         this.itemId = itemId;
+        this.type = type;
     }
 
     @Override
@@ -39,13 +41,13 @@ public class PushToDeviceTask implements IAsyncTask {
     @Override
     public ResponseResult doInbackground(Activity activity) {
         Map<String, Object> vol = new HashMap<String, Object>();
-        // A current device must be set on the app instance, since its sno is read here without a
+        // A current user must be set on the app instance, since its sno is read here without a
         // check.
-        vol.put("sno", LeXiaoXiaoBanApp.getInstance().getCurrentDevice().sno);
+        vol.put("sno", LeXiaoXiaoBanApp.getInstance().getCurrentUser().sno);
         vol.put("key", "YOUR_API_KEY");
         vol.put("act", "play");
         vol.put("op", "cartoon");
-        vol.put("type", "cartoon");
+        vol.put("type", this.type);
         vol.put("reference", "push");
         // An itemId of -1 means the request is sent with no id parameter.
         if (this.itemId != -1) {

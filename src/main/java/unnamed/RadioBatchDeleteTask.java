@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.model.LeFavoriteItem;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -15,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Sends one DELETE for all ids and trims the cartoon adapter afterwards.
+ * Sends one DELETE for all ids and trims the radio adapter afterwards.
  */
 class RadioBatchDeleteTask implements IAsyncTask {
 
@@ -39,10 +40,10 @@ class RadioBatchDeleteTask implements IAsyncTask {
 		// as a toast.
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
 			LeFavoriteItem item = (LeFavoriteItem) iterator.next();
-			MyLoveListActivity.getCartoonAdapter(owner.host).removeItem(item);
+			MyLoveListActivity.getRadioAdapter(owner.host).removeItem(item);
 		}
 
-		MyLoveListActivity.getCartoonAdapter(owner.host).clearCheckedPositions();
+		MyLoveListActivity.getRadioAdapter(owner.host).clearSelection();
 
 		if (Tools.isNotNullStr(result.data)) {
 			Toast.makeText(owner.host, result.data, Toast.LENGTH_SHORT).show();
@@ -54,8 +55,7 @@ class RadioBatchDeleteTask implements IAsyncTask {
 	public ResponseResult doInbackground(Activity activity) {
 		// Restores the stored user when none is loaded, since sno is read next.
 		if (MyLoveListActivity.getUser(owner.host) == null)
-			MyLoveListActivity.setUser(owner.host, Tools
-					.restoreLeUser());
+			MyLoveListActivity.setUser(owner.host, LePreference.getInstance_2().getLeUser());
 
 		HashMap<String, Object> paramsMap = new HashMap();
 		paramsMap.put("sno", MyLoveListActivity.getUser(owner.host).sno);

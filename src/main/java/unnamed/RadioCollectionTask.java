@@ -6,6 +6,7 @@ import com.letv.xiaoxiaoban.activity.RadioStationActivity;
 import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public class RadioCollectionTask implements IAsyncTask {
     public ResponseResult doInbackground(Activity activity) {
         // Restores the stored user when none is set, so that sno can be read.
         if (RadioStationActivity.getUser(this.activity) == null) {
-            RadioStationActivity.setUser(this.activity, Tools.restoreLeUser());
+            RadioStationActivity.setUser(this.activity, LePreference.getInstance_2().getLeUser());
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("sno", RadioStationActivity.getUser(this.activity).sno);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Confirm handler that deletes the checked items of the cartoon list in one request.
+ * Confirm handler that deletes the checked items of the radio list in one request.
  */
 public class RadioDeleteConfirmListener implements DialogInterface.OnClickListener {
 
@@ -31,13 +31,13 @@ public class RadioDeleteConfirmListener implements DialogInterface.OnClickListen
 
 		// 构建ID字符串
 
-		if (MyLoveListActivity.getCartoonItems(host) == null
-				|| MyLoveListActivity.getCartoonItems(host).isEmpty()) {
+		if (MyLoveListActivity.getRadioItems(host) == null
+				|| MyLoveListActivity.getRadioItems(host).isEmpty()) {
 			// Nothing to delete: returns without dismissing the dialog.
 			return;
 		}
 
-		for (LeFavoriteItem item : (ArrayList<LeFavoriteItem>) MyLoveListActivity.getCartoonItems(host)) {
+		for (LeFavoriteItem item : (ArrayList<LeFavoriteItem>) MyLoveListActivity.getRadioItems(host)) {
 			if (item.isChecked) {
 				removedItems.add(item);
 				ids += item.id;

@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.model.AlbumItem;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class RadioRecommendTask implements IAsyncTask {
     @Override
     public ResponseResult doInbackground(Activity activity) {
         if (RadioStationActivity.getUser(this.activity) == null) {
-            RadioStationActivity.setUser(this.activity, Tools.restoreLeUser());
+            RadioStationActivity.setUser(this.activity, LePreference.getInstance_2().getLeUser());
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("sno", RadioStationActivity.getUser(this.activity).sno);

@@ -11,6 +11,7 @@ import com.letv.xiaoxiaoban.model.ResultTestMain;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class ReadyStartTask implements IAsyncTask {
         // Runs after both branches, so after a failure any summary stored earlier is still
         // displayed. The continue button is only ever shown here, never hidden.
         if (Tools.isNotEmpty(AbilityTestExplainActivity.getMainResult(activity))) {
-            AbilityTestExplainActivity.getTvBabyage(activity).setText("宝宝当前年龄：" + AbilityTestExplainActivity.getMainResult(activity).age);
+            AbilityTestExplainActivity.getBabyAgeView(activity).setText("宝宝当前年龄：" + AbilityTestExplainActivity.getMainResult(activity).age);
             AbilityTestExplainActivity.getCardPane(activity).setNumber(AbilityTestExplainActivity.getMainResult(activity).test_counts);
             if (AbilityTestExplainActivity.getMainResult(activity).can_continue) {
                 AbilityTestExplainActivity.getContinueLastTest(activity).setVisibility(View.VISIBLE);
@@ -49,9 +50,9 @@ public class ReadyStartTask implements IAsyncTask {
     @Override
     public ResponseResult doInbackground(Activity _act) {
         LeXiaoXiaoBanApp app = LeXiaoXiaoBanApp.getInstance();
-        LeUser localUser = app.getUser();
+        LeUser localUser = app.getCurrentUser();
         if (localUser == null) {
-            localUser = Tools.restoreLeUser();
+            localUser = LePreference.getInstance_2().getLeUser();
         }
 
         HashMap<String, Object> params = new HashMap<String, Object>();

@@ -5,6 +5,7 @@ import com.letv.xiaoxiaoban.activity.RecentPlayActivity;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -27,9 +28,9 @@ public class RecentHistoryTask implements Func0 {
 
 	 public ResponseResult loadHistory() {
         // The app-wide user comes first. The stored user is the fallback when none is logged in.
-        LeUser user = LeXiaoXiaoBanApp.getInstance().getLeUser();
+        LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
         if (user == null) {
-            user = Tools.restoreLeUser();
+            user = LePreference.getInstance_2().getLeUser();
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("sno", user.sno);

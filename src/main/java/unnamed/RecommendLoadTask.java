@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.model.AlbumItem;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class RecommendLoadTask implements IAsyncTask {
                     ArrayList.class, AlbumItem.class);
             // An empty list adds nothing, so the current recommendations stay as they are.
             if (Tools.isNotEmpty(data)) {
-                SpeakForYouActivity.addRecommendations(activity, data);
+                SpeakForYouActivity.addRecommendationViews(activity, data);
             }
         }
     }
@@ -44,7 +45,7 @@ public class RecommendLoadTask implements IAsyncTask {
         // If the activity has no user yet, one is restored first, because the request needs its
         // sno.
         if (SpeakForYouActivity.getUser(activity) == null) {
-            SpeakForYouActivity.setUser(activity, Tools.restoreLeUser());
+            SpeakForYouActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("sno", SpeakForYouActivity.getUser(activity).sno);

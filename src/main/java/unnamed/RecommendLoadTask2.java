@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.model.LeHotRecomStory;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class RecommendLoadTask2 implements IAsyncTask {
 	public ResponseResult doInbackground(Activity cxt) {
 		// A missing user is restored first, because the request needs its sno.
 		if (StoryDubPlayActivity.getUser(activity) == null) {
-			StoryDubPlayActivity.setUser(activity, Tools.restoreLeUser());
+			StoryDubPlayActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
 		}
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("sno", StoryDubPlayActivity.getUser(activity).sno);

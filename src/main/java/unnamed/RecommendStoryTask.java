@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.model.LeHotRecomStory;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class RecommendStoryTask implements IAsyncTask {
             if (Tools.isNotEmpty(result.data)) {
                 TabTellStoryActivity.setHotRecomStories(activity, (ArrayList<LeHotRecomStory>) JsonSerializer
                         .getInstance().deserialize(result.data, ArrayList.class, LeHotRecomStory.class));
-                TabTellStoryActivity.addRecommendStories(activity, TabTellStoryActivity.getHotRecomStories(activity));
+                TabTellStoryActivity.addRecommendStoryViews(activity, TabTellStoryActivity.getHotRecomStories(activity));
 
                 // Each successful non-empty response registers a scroll listener that drives the
                 // page indicator.
@@ -49,7 +50,7 @@ public class RecommendStoryTask implements IAsyncTask {
     public ResponseResult doInbackground(Activity ctx) {
         // If the activity has no user yet, the stored user is used, and sno is read from it.
         if (TabTellStoryActivity.getUser(activity) == null) {
-            TabTellStoryActivity.setUser(activity, Tools.restoreLeUser());
+            TabTellStoryActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
         }
 
         HashMap<String, Object> data = new HashMap<String, Object>();

@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.model.LeHotRecomStory;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class RecommendedStoriesTask implements IAsyncTask {
     public ResponseResult doInbackground(Activity paramActivity) {
         // Restore the saved user first, because its sno is read just below.
         if (FinishTellStoryActivity.getUser(activity) == null) {
-            FinishTellStoryActivity.setUser(activity, Tools.restoreLeUser());
+            FinishTellStoryActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
         }
         HashMap<String, Object> localHashMap = new HashMap<String, Object>();
         localHashMap.put("sno", FinishTellStoryActivity.getUser(activity).sno);

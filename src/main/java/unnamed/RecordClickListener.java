@@ -9,7 +9,7 @@ import com.letv.xiaoxiaoban.activity.StoryDubPlayActivity;
 import com.letv.xiaoxiaoban.model.LeHotRecomStory;
 
 /**
- * Opens RecordActivity for one story. The story is converted by convertStory and passed under the
+ * Opens RecordActivity for one story. The story is converted by storyToClassicVo and passed under the
  * "carlaclassic" key.
  */
 public class RecordClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public class RecordClickListener implements View.OnClickListener {
 
 		Bundle b = new Bundle();
 		// putSerializable requires the converted value to be Serializable.
-		b.putSerializable("carlaclassic", StoryDubPlayActivity.convertStory(activity, story));
+		b.putSerializable("carlaclassic", StoryDubPlayActivity.storyToClassicVo(activity, story));
 		intent.putExtras(b);
 		intent.setClass(activity, RecordActivity.class);
 		activity.startActivity(intent);

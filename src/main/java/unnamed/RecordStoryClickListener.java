@@ -28,7 +28,7 @@ public class RecordStoryClickListener implements View.OnClickListener {
         // The story is converted before being put in the bundle. RecordActivity must read it under
         // the same "carlaclassic" key.
         bundle.putSerializable("carlaclassic",
-                FinishTellStoryActivity.convertStory(activity, story));
+                FinishTellStoryActivity.toClassicVo(activity, story));
         intent.putExtras(bundle);
         intent.setClass(activity, RecordActivity.class);
         activity.startActivity(intent);

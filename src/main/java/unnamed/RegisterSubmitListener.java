@@ -43,7 +43,7 @@ public class RegisterSubmitListener implements View.OnClickListener {
 				.toString();
 		if (Tools.isEmpty(passwrd)) {
 			activity.showAlert(activity
-					.getString(R.string.register_warning_captcha_empty));
+					.getString(R.string.register_warning_password_empty));
 			return;
 		}
 

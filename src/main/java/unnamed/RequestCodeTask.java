@@ -25,7 +25,7 @@ class RequestCodeTask
     public void onRecieveData(Activity activity, ResponseResult responseResult)
     {
         if (responseResult.isSuccess())
-            GetLostPasswordActivity.startCountDown(outer.outer.activity);
+            GetLostPasswordActivity.createLoadingDialog(outer.outer.activity);
     }
 
     public ResponseResult doInbackground(Activity activity)
@@ -33,7 +33,7 @@ class RequestCodeTask
         HashMap<String, Object> map = new HashMap<>();
         // Read when the request runs, so this is the field's current text, not the text checked on
         // click.
-        map.put("mobile", String.valueOf(GetLostPasswordActivity.getMobileEdit(outer.outer.activity).getText().toString()));
+        map.put("mobile", String.valueOf(GetLostPasswordActivity.getInputTel(outer.outer.activity).getText().toString()));
         map.put("key", "YOUR_API_KEY");
 
         String url = HttpUtils.HOST_API + "/api/1.0/member/code";

@@ -14,7 +14,7 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Reset is requested before dismissing, so the dialog stays up until resetDevice returns.
-        DevicePropertyActivity.resetDevice(owner.activity);
+        DevicePropertyActivity.requestInitDevice(owner.activity);
         dialog.dismiss();
     }
 }

@@ -14,11 +14,11 @@ public class ScrollSyncListener2 implements ViewTreeObserver.OnScrollChangedList
 
 	@Override
 	public void onScrollChanged() {
-		int currX = TabTellStoryActivity.getBookScrollView(activity).getScrollX();
+		int currX = TabTellStoryActivity.getCatalogScrollView(activity).getScrollX();
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-		int tlWidth = TabTellStoryActivity.getBookScrollView(activity).getChildAt(0).getMeasuredWidth();
+		int tlWidth = TabTellStoryActivity.getCatalogScrollView(activity).getChildAt(0).getMeasuredWidth();
 		// Passes the scroll offset and the scrollable range: content width minus screen width,
 		// plus 5. For example, 1500 - 1080 + 5 = 425.
-		TabTellStoryActivity.getBookIndicator(activity).onScrollChanged(currX, tlWidth - dm.widthPixels + 5);
+		TabTellStoryActivity.getCatalogIndicator(activity).onScrollChanged(currX, tlWidth - dm.widthPixels + 5);
 	}
 }

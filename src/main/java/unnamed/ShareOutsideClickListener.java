@@ -13,6 +13,6 @@ public class ShareOutsideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        window.showToast("提示：点击窗口外部关闭窗口！");
+        window.showAlert("提示：点击窗口外部关闭窗口！");
     }
 }

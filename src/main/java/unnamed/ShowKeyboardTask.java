@@ -21,8 +21,8 @@ public class ShowKeyboardTask extends TimerTask
 
     public void run()
     {
-        InputMethodManager inputManager = (InputMethodManager)GetLostPasswordActivity.getMobileEdit(activity).getContext().getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager)GetLostPasswordActivity.getInputTel(activity).getContext().getSystemService("input_method");
 
-        inputManager.showSoftInput(GetLostPasswordActivity.getMobileEdit(activity), 0);
+        inputManager.showSoftInput(GetLostPasswordActivity.getInputTel(activity), 0);
     }
 }

@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.letv.xiaoxiaoban.fragment.TabMineFragment;
-import com.letv.xiaoxiaoban.service.LeSocketManagerService$SocketManageBinder;
+import com.letv.xiaoxiaoban.service.LeSocketManagerService;
 
 public class SocketServiceConnection2 implements ServiceConnection {
 	final TabMineFragment fragment;
@@ -24,7 +24,7 @@ public class SocketServiceConnection2 implements ServiceConnection {
 	 */
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		LeSocketManagerService$SocketManageBinder binder = (LeSocketManagerService$SocketManageBinder) service;
+		LeSocketManagerService.SocketManageBinder binder = (LeSocketManagerService.SocketManageBinder) service;
 		TabMineFragment.setSocketService(fragment, binder.getService());
 		if (TabMineFragment.getSocketService(fragment) != null) {
 			TabMineFragment.getSocketService(fragment).setDeviceStateListener(fragment);

@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.model.SpeakFouYouRecordItem;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class SoundHistoryLoadTask implements IAsyncTask {
     @Override
     public ResponseResult doInbackground(Activity act) {
         if (SpeakForYouActivity.getUser(activity) == null) {
-            SpeakForYouActivity.setUser(activity, Tools.restoreLeUser());
+            SpeakForYouActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("sno", SpeakForYouActivity.getUser(activity).sno);

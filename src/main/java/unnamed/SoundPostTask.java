@@ -6,6 +6,7 @@ import com.letv.xiaoxiaoban.activity.SpeakForYouActivity;
 import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class SoundPostTask implements IAsyncTask {
     @Override
     public ResponseResult doInbackground(Activity act) {
         if (SpeakForYouActivity.getUser(activity) == null) {
-            SpeakForYouActivity.setUser(activity, Tools.restoreLeUser());
+            SpeakForYouActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("sno", SpeakForYouActivity.getUser(activity).sno);

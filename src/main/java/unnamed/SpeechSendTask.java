@@ -7,6 +7,7 @@ import com.letv.xiaoxiaoban.enums.SendState;
 import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class SpeechSendTask implements IAsyncTask {
         // because its sno is required.
         message.sendState = SendState.SENDING;
         if (SpeakForYouActivity.getUser(activity) == null) {
-            SpeakForYouActivity.setUser(activity, Tools.restoreLeUser());
+            SpeakForYouActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("sno", SpeakForYouActivity.getUser(activity).sno);

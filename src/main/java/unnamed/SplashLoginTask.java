@@ -16,6 +16,7 @@ import com.letv.xiaoxiaoban.service.LeSocketManagerService;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.LeConfig;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -122,9 +123,9 @@ public class SplashLoginTask implements IAsyncTask {
 
 			LeXiaoXiaoBanApp.getInstance().setUser(lxUser);
 
-			Tools.saveLeUser(lxUser);
+			LePreference.getInstance_2().saveLeUserInfo(lxUser);
 
-			Tools.saveLeBaby(machine);
+			LePreference.getInstance_2().saveLeBabyInfo(machine);
 
 			final Intent intent = new Intent("com.letv.xiaoxiaoban.activity.login");
 

@@ -9,6 +9,7 @@ import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -49,16 +50,16 @@ public class StoryCatalogTask extends AsyncTask<Void, Void, ResponseResult> {
 
     protected ResponseResult requestStoryCatalog(Void... params) {
         LeXiaoXiaoBanApp app = LeXiaoXiaoBanApp.getInstance();
-        LeUser user = app.getLeUser();
+        LeUser user = app.getCurrentUser();
         // Uses the user held by the app first, then falls back to the saved user.
         if (user == null) {
-            user = Tools.restoreLeUser();
+            user = LePreference.getInstance_2().getLeUser();
         }
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("sno", user.sno);
         map.put("key", "YOUR_API_KEY");
         return HttpUtils.startRequest(HttpUtils.API_URL
-                + "/api/1.0/catalog/story/" + DevicePropertyActivity.getCatalogId(this.activity), map, "GET");
+                + "/api/1.0/catalog/story/" + DevicePropertyActivity.getParentId(this.activity), map, "GET");
     }
 
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.model.CarlaClassicVo;
 import com.letv.xiaoxiaoban.model.DubItem;
 import com.letv.xiaoxiaoban.model.LeHotRecomStory;

@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.model.AlbumCollectionItem;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class StoryDetailLoadTask implements IAsyncTask {
 		Map<String, Object> map = new HashMap<String, Object>();
 		// A missing user is restored first, because sno is read from it next.
 		if (StoryDetailActivity.getUser(activity) == null) {
-			StoryDetailActivity.setUser(activity, Tools.restoreLeUser());
+			StoryDetailActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
 		}
 		map.put("sno", StoryDetailActivity.getUser(activity).sno);
 		map.put("key", "YOUR_API_KEY");

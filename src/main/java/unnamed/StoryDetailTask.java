@@ -13,6 +13,7 @@ import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ import java.util.HashMap;
  * Fetches a story's details off the main thread, then opens RecordActivity with the story under
  * "carlaclassic" and the banner id.
  */
-public class StoryDetailTask extends AsyncTask {
+public class StoryDetailTask extends AsyncTask<Void, Void, ResponseResult> {
 
   final TabAnimationFragment fragment;
   private final int bannerId;
@@ -34,13 +35,13 @@ public class StoryDetailTask extends AsyncTask {
   }
 
   @Override
-  protected Object doInBackground(Object... params) {
-    return this.requestStory((Void[])params);
+  protected ResponseResult doInBackground(Void... params) {
+    return this.requestStory(params);
   }
 
   @Override
-  protected void onPostExecute(Object result) {
-    handleResult((ResponseResult)result);
+  protected void onPostExecute(ResponseResult result) {
+    handleResult(result);
   }
 
   protected void handleResult(ResponseResult result)
@@ -65,9 +66,9 @@ public class StoryDetailTask extends AsyncTask {
   protected ResponseResult requestStory(Void... params)
   {
     // Tries the app-wide user first, then the stored one. Nothing is saved back to the fragment.
-    LeUser localLeUser = LeXiaoXiaoBanApp.getInstance().getLeUser();
+    LeUser localLeUser = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
     if (localLeUser == null)
-      localLeUser = Tools.restoreLeUser();
+      localLeUser = LePreference.getInstance_2().getLeUser();
     HashMap<String, Object> localHashMap = new HashMap<>();
     localHashMap.put("sno", localLeUser.sno);
     localHashMap.put("key", "YOUR_API_KEY");

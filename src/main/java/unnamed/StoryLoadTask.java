@@ -101,7 +101,7 @@ public class StoryLoadTask extends AsyncTask<Void, Void, ResponseResult> {
      * path.
      */
     protected ResponseResult requestStoryInfo(Void... params) {
-        LeUser user = LeXiaoXiaoBanApp.getInstance().getUser();
+        LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("sno", user.sno);
         param.put("key", "YOUR_API_KEY");

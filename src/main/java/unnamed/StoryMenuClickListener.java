@@ -22,7 +22,7 @@ public class StoryMenuClickListener implements OnMenuItemClickListener {
 		switch (index) {
 		case 0:
 			// download
-			LeUser user = LeXiaoXiaoBanApp.getInstance().getUser();
+			LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 			LeMachine machine = LeXiaoXiaoBanApp.getInstance().getMachine();
 			AlbumItem downloadItem = StoryDetailActivity.getAlbumItems(activity).get(pos);
 			StoryDetailActivity.requestDownload(activity, user.id, machine.id, downloadItem, "start");

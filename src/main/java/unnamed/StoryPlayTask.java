@@ -23,7 +23,7 @@ public class StoryPlayTask extends AsyncTask<Void, Void, Void>
     protected void onPreExecute()
     {
         // 8 is View.GONE, so the play button is hidden while the player prepares.
-        FinishTellStoryActivity.getPlayButton(activity).setVisibility(8);
+        FinishTellStoryActivity.getPlaybtn(activity).setVisibility(8);
     }
 
     protected Void doInBackground(Void[] params)
@@ -38,18 +38,18 @@ public class StoryPlayTask extends AsyncTask<Void, Void, Void>
         FinishTellStoryActivity.getMediaPlayer(activity).setOnErrorListener(new PlayerErrorListener(this));
         try
         {
-            FinishTellStoryActivity.getMediaPlayer(activity).setDataSource(FinishTellStoryActivity.getMediaPath(activity));
+            FinishTellStoryActivity.getMediaPlayer(activity).setDataSource(FinishTellStoryActivity.getVideoPath(activity));
             FinishTellStoryActivity.getMediaPlayer(activity).prepare();
             // Resumes from the position the progress runnable saved; zero starts from the
             // beginning.
-            FinishTellStoryActivity.getMediaPlayer(activity).seekTo(FinishTellStoryActivity.getCurrentPosition(activity));
+            FinishTellStoryActivity.getMediaPlayer(activity).seekTo(FinishTellStoryActivity.getPlayPosition(activity));
 
             FinishTellStoryActivity.getMediaPlayer(activity).start();
 
             // Set only if start() returned; on any exception these flags keep their old values and
             // the trace is just printed.
-            activity.isPaused = false;
-            FinishTellStoryActivity.setMediaState(activity, MediaState.Playing);
+            activity.paused = false;
+            FinishTellStoryActivity.setPlayState(activity, MediaState.Playing);
         }
         catch (Exception e)
         {
@@ -70,7 +70,7 @@ public class StoryPlayTask extends AsyncTask<Void, Void, Void>
         // gives a max of 95.
         FinishTellStoryActivity.getSeekBar(activity).setMax(FinishTellStoryActivity.getMediaPlayer(activity).getDuration() / 1000);
 
-        FinishTellStoryActivity.getDurationView(activity).setText(" / " +
+        FinishTellStoryActivity.getEndtime(activity).setText(" / " +
             DateUtils.getTime(FinishTellStoryActivity.getMediaPlayer(activity).getDuration() / 1000));
 
         // The polling thread ends by itself once the player is null or no longer playing.

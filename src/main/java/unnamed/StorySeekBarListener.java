@@ -36,11 +36,11 @@ public class StorySeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (ShareStoryDetailInfoActivity.getDubPlayer(activity) != null) {
-            ShareStoryDetailInfoActivity.getDubPlayer(activity).seekTo(seekBar.getProgress());
+            ShareStoryDetailInfoActivity.getDubPlayer(activity).seekTo(seekBar.getProgress() * 1000);
         }
 
         if (ShareStoryDetailInfoActivity.getVideoPlayer(activity) != null) {
-            ShareStoryDetailInfoActivity.getVideoPlayer(activity).seekTo(seekBar.getProgress());
+            ShareStoryDetailInfoActivity.getVideoPlayer(activity).seekTo(seekBar.getProgress() * 1000);
         }
 
         // A player that is still playing is seeked again and then started.

@@ -20,12 +20,12 @@ class StoryUpdateRunnable implements Runnable {
     public void run() {
         // An episode suffix is added only for a positive episode number. For example, episode 3
         // gives name + "第3集".
-        if (DevicePropertyActivity.getEpisodeNumber(this.owner.activity) > 0) {
-            DevicePropertyActivity.setPlayingTitle(this.owner.activity, this.storyVo.getName() + "第" + DevicePropertyActivity.getEpisodeNumber(this.owner.activity) + "集");
+        if (DevicePropertyActivity.getOrderId(this.owner.activity) > 0) {
+            DevicePropertyActivity.setTitleText(this.owner.activity, this.storyVo.getName() + "第" + DevicePropertyActivity.getOrderId(this.owner.activity) + "集");
         } else {
-            DevicePropertyActivity.setPlayingTitle(this.owner.activity, this.storyVo.getName());
+            DevicePropertyActivity.setTitleText(this.owner.activity, this.storyVo.getName());
         }
-        DevicePropertyActivity.getPlayingTitleView(this.owner.activity).setText(DevicePropertyActivity.getPlayingTitle(this.owner.activity));
-        DevicePropertyActivity.loadCover(this.owner.activity, this.storyVo.getCover());
+        DevicePropertyActivity.getTitleTextView(this.owner.activity).setText(DevicePropertyActivity.getTitleText(this.owner.activity));
+        DevicePropertyActivity.requestLoadCover(this.owner.activity, this.storyVo.getCover());
     }
 }

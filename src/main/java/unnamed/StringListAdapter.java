@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.letv.xiaoxiaoban.R;
 
 /**
  * Shows each string in a single title row. A null list counts as empty.

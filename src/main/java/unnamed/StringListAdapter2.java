@@ -59,7 +59,7 @@ public class StringListAdapter2 extends BaseAdapter {
             holder = (ItemViewHolder) convertView.getTag();
         }
 
-        holder.label.setText(FillInfoPopupActivity.getCallnameList(activity).get(position).toString());
+        holder.label.setText(FillInfoPopupActivity.getAppellationList(activity).get(position).toString());
 
         return convertView;
     }

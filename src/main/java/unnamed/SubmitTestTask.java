@@ -12,6 +12,7 @@ import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -51,10 +52,10 @@ public class SubmitTestTask implements IAsyncTask {
     public ResponseResult doInbackground(Activity _act) {
 
         LeXiaoXiaoBanApp app = LeXiaoXiaoBanApp.getInstance();
-        LeUser localUser = app.getUser();
+        LeUser localUser = app.getCurrentUser();
         // Falls back to the persisted user when the app holds none in memory.
         if (localUser == null) {
-            localUser = Tools.restoreLeUser();
+            localUser = LePreference.getInstance_2().getLeUser();
         }
 
         HashMap<String, Object> params = new HashMap<String, Object>();

@@ -20,11 +20,11 @@ public class ThreadStartCallback implements Action1
     }
 
     /**
-     * The string argument is ignored. Each call starts a new thread whose runnable does nothing.
+     * Each call starts a new thread that pays the order given in the string.
      */
     public void startBackgroundThread(String param)
     {
-        EmptyRunnable runnable = new EmptyRunnable(this);
+        EmptyRunnable runnable = new EmptyRunnable(this, param);
         Thread thread = new Thread(runnable);
         thread.start(); //开启线程
     }

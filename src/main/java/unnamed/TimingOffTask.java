@@ -28,18 +28,18 @@ public class TimingOffTask implements IAsyncTask {
 
     @Override
     public void onRecieveData(Activity activity, ResponseResult result) {
-        this.activity.showMessage(result.data);
+        this.activity.showAlert(result.data);
         // On failure, the seek bar returns to the last confirmed progress so the screen does not
         // show a rejected value.
         if (!result.isSuccess()) {
-            DevicePropertyActivity.getTimingSeekBar(this.activity).setProgress(DevicePropertyActivity.getTimingProgress(this.activity));
+            DevicePropertyActivity.getCountDownView(this.activity).setProgress(DevicePropertyActivity.getTimeLeft(this.activity));
         } else {
             // The progress is kept in minutes. For example, 1,800,000 ms gives 30.
-            DevicePropertyActivity.setTimingProgress(this.activity, (int) (this.intervalMillis / 60000));
-            DevicePropertyActivity.refreshTimingView(this.activity);
+            DevicePropertyActivity.setTimeLeft(this.activity, (int) (this.intervalMillis / 60000));
+            DevicePropertyActivity.persistTimeLeft(this.activity);
             // Stores the touch time that TimingSeekBarListener set before making this request,
             // together with the interval. This lets the close time be rebuilt later.
-            LePreference.getInstance_2().save("custom_close_at", DevicePropertyActivity.getLastTouchTime(this.activity));
+            LePreference.getInstance_2().save("custom_close_at", DevicePropertyActivity.getCustomCloseAt(this.activity));
             LePreference.getInstance_2().save("custom_close_interval", this.intervalMillis);
         }
     }
@@ -48,11 +48,11 @@ public class TimingOffTask implements IAsyncTask {
     public ResponseResult doInbackground(Activity activity) {
         // Truncates toward zero. For example, 150000 ms gives 2 and 59999 ms gives 0.
         final int interval = (int) (intervalMillis / 60000);
-        if (DevicePropertyActivity.getLeUser(this.activity) == null) {
-            DevicePropertyActivity.setLeUser(this.activity, Tools.restoreLeUser());
+        if (DevicePropertyActivity.getUser(this.activity) == null) {
+            DevicePropertyActivity.setUser(this.activity, LePreference.getInstance_2().getLeUser());
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("sno", DevicePropertyActivity.getLeUser(this.activity).sno);
+        params.put("sno", DevicePropertyActivity.getUser(this.activity).sno);
         params.put("key", "YOUR_API_KEY");
         params.put("act", "timingoff");
         params.put("op", "control");

@@ -20,16 +20,16 @@ public class TimingSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Must be set before requestTimingOff, because TimingOffTask stores this time as the close
         // start.
-        DevicePropertyActivity.setLastTouchTime(this.activity, System.currentTimeMillis());
-        long duration = DevicePropertyActivity.getLastTouchTime(this.activity) - DevicePropertyActivity.getLastRequestTime(this.activity);
+        DevicePropertyActivity.setCustomCloseAt(this.activity, System.currentTimeMillis());
+        long duration = DevicePropertyActivity.getCustomCloseAt(this.activity) - DevicePropertyActivity.getCustomCloseInterval(this.activity);
         // A drag within 3000 ms of the last request is rejected, and the bar snaps back to the
         // last confirmed minutes.
         if (duration > 3000) {
-            DevicePropertyActivity.setLastRequestTime(this.activity, DevicePropertyActivity.getLastTouchTime(this.activity));
+            DevicePropertyActivity.setCustomCloseInterval(this.activity, DevicePropertyActivity.getCustomCloseAt(this.activity));
             // Progress is in minutes. For example, 30 gives 1,800,000 ms.
             DevicePropertyActivity.requestTimingOff(this.activity, seekBar.getProgress() * 60 * 1000);
         } else {
-            DevicePropertyActivity.getTimingSeekBar(this.activity).setProgress(DevicePropertyActivity.getTimingProgress(this.activity));
+            DevicePropertyActivity.getCountDownView(this.activity).setProgress(DevicePropertyActivity.getTimeLeft(this.activity));
         }
     }
 

@@ -10,6 +10,7 @@ import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -43,9 +44,9 @@ public class UnfinishedTestTask implements IAsyncTask {
     public ResponseResult doInbackground(Activity _act) {
 
         LeXiaoXiaoBanApp app = LeXiaoXiaoBanApp.getInstance();
-        LeUser localUser = app.getUser();
+        LeUser localUser = app.getCurrentUser();
         if (localUser == null) {
-            localUser = Tools.restoreLeUser();
+            localUser = LePreference.getInstance_2().getLeUser();
         }
 
         HashMap<String, Object> params = new HashMap<String, Object>();

@@ -7,6 +7,7 @@ import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.LeXiaoXiaoBanLog;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -37,8 +38,8 @@ class VersionCheckTask implements IAsyncTask {
             else {
                 text = "您的版本已经是最新版本啦!";
             }
-            DevicePropertyActivity.showVersionMessage(owner.activity, text);
-            LeXiaoXiaoBanLog.e(DevicePropertyActivity.getLogTag(),
+            DevicePropertyActivity.openVersionDialog(owner.activity, text);
+            LeXiaoXiaoBanLog.e(DevicePropertyActivity.getTag(),
                     "current version :" + currentVersion + "newest version :"
                             + newestVersion);
         }
@@ -46,7 +47,7 @@ class VersionCheckTask implements IAsyncTask {
 
     public ResponseResult doInbackground(Activity window) {
         if (DevicePropertyActivity.getUser(owner.activity) == null) {
-            DevicePropertyActivity.setUser(owner.activity, Tools.restoreLeUser());
+            DevicePropertyActivity.setUser(owner.activity, LePreference.getInstance_2().getLeUser());
         }
 
         HashMap<String, Object> parameters = new HashMap<String, Object>();

@@ -30,7 +30,7 @@ public class VoiceDeleteConfirmListener implements DialogInterface.OnClickListen
          // Checked ids are joined with ";" and the trailing separator is cut; for example, ids 3
          // and 7 give "3;7".
          String ids = "";
-         for (LeHotDynamicItem item : MyVoiceActivity.getDataList(activity)) {
+         for (LeHotDynamicItem item : (ArrayList<LeHotDynamicItem>) MyVoiceActivity.getDataList(activity)) {
             if (item.isChecked) {
                deleteItems.add(item);
                ids = ids + item.id + ";";

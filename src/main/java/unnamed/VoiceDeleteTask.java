@@ -8,6 +8,7 @@ import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.model.LeHotDynamicItem;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -34,7 +35,7 @@ class VoiceDeleteTask implements IAsyncTask {
       for (LeHotDynamicItem item : (List<LeHotDynamicItem>) items) {
          MyVoiceActivity.getAdapter(owner.activity).removeItem(item);
       }
-      MyVoiceActivity.getAdapter(owner.activity).refreshData();
+      MyVoiceActivity.getAdapter(owner.activity).notifyDataSetChanged();
       // Any non-empty text in the response data is shown to the user as a toast.
       if (Tools.isNotNullStr(responseResult.data)) {
          Toast.makeText(owner.activity, responseResult.data, Toast.LENGTH_SHORT).show();
@@ -46,7 +47,7 @@ class VoiceDeleteTask implements IAsyncTask {
       // Restores the saved user when the activity has none, so the serial number below can be
       // read.
       if (MyVoiceActivity.getUser(owner.activity) == null) {
-         MyVoiceActivity.setUser(owner.activity, Tools.restoreLeUser());
+         MyVoiceActivity.setUser(owner.activity, LePreference.getInstance_2().getLeUser());
       }
       HashMap<String, Object> requestParams = new HashMap<>();
       requestParams.put("sno", MyVoiceActivity.getUser(owner.activity).sno);

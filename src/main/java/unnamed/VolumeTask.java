@@ -6,6 +6,7 @@ import com.letv.xiaoxiaoban.activity.DevicePropertyActivity;
 import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.ResponseResult;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.HashMap;
@@ -26,17 +27,17 @@ public class VolumeTask implements IAsyncTask {
     @Override
     public void onRecieveData(Activity activity, ResponseResult result) {
         if (!result.isSuccess()) {
-            this.activity.showMessage(result.data);
+            this.activity.showAlert(result.data);
         }
     }
 
     @Override
     public ResponseResult doInbackground(Activity activity) {
-        if (DevicePropertyActivity.getLeUser(this.activity) == null) {
-            DevicePropertyActivity.setLeUser(this.activity, Tools.restoreLeUser());
+        if (DevicePropertyActivity.getUser(this.activity) == null) {
+            DevicePropertyActivity.setUser(this.activity, LePreference.getInstance_2().getLeUser());
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("sno", DevicePropertyActivity.getLeUser(this.activity).sno);
+        params.put("sno", DevicePropertyActivity.getUser(this.activity).sno);
         params.put("act", "volume");
         params.put("op", "control");
         // A volume of -1 sends the command without a "volume" parameter.

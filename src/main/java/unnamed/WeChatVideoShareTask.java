@@ -57,7 +57,7 @@ public class WeChatVideoShareTask extends AsyncTask<String, Integer, Bitmap> {
             localWXVideoObject.videoUrl = this.window.shareUrl;
             WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXVideoObject);
             localWXMediaMessage.title = this.window.shareTitle;
-            localWXMediaMessage.description = this.window.shareDescription;
+            localWXMediaMessage.description = this.window.shareSummary;
             localWXMediaMessage.thumbData = SharePopupWindow.compressBitmapToJpeg(localBitmap, true);
             SendMessageToWX.Req localReq = new SendMessageToWX.Req();
             localReq.transaction = SharePopupWindow.getUniqueKey(this.window, "video");

@@ -65,7 +65,7 @@ public class AttractNewRepelActivity extends BaseActivity implements
 		return activity.view_checkclass;
 	}
 
-	public static List getBubbleItems(AttractNewRepelActivity activity) {
+	public static List<BubbleItem> getBubbleItems(AttractNewRepelActivity activity) {
 		return activity.bubbleItems;
 	}
 
@@ -214,7 +214,7 @@ public class AttractNewRepelActivity extends BaseActivity implements
 	 */
 	private void submitCheckedClasses() {
 		showLoadingDialog("");
-		LeUser user = LeXiaoXiaoBanApp.getInstance().getUser();
+		LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		selectedLabels = "";
 		if (bubbleItems != null && !bubbleItems.isEmpty()) {
 			for (BubbleItem bubbleItem : bubbleItems) {

@@ -32,6 +32,7 @@ import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.DateUtils;
 import com.letv.xiaoxiaoban.util.ImageLoader;
 import com.letv.xiaoxiaoban.util.LeConfig;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 import com.letv.xiaoxiaoban.view.CanotSlidingViewpager;
 import com.letv.xiaoxiaoban.view.ScrollViewWithListView;
@@ -175,6 +176,35 @@ public class BabyCalenderActivity extends BaseActivity implements
 	private int firstResourceId;
 
 	private ArrayList<LeActionItem> actionItems = new ArrayList<LeActionItem>();
+
+	// Accessors used by the helper classes in the unnamed package.
+	public static void setSocketService(BabyCalenderActivity activity, LeSocketManagerService service) {
+		activity.socketService = service;
+	}
+
+	public static LeSocketManagerService getSocketService(BabyCalenderActivity activity) {
+		return activity.socketService;
+	}
+
+	public static void setMainPageResult(BabyCalenderActivity activity, MainPageResult result) {
+		activity.mainPageResult = result;
+	}
+
+	public static ImageLoader getImageLoader(BabyCalenderActivity activity) {
+		return activity.imageLoader;
+	}
+
+	/** Shows the plan, the checklist and the placeholders of one day (yyyy-MM-dd). */
+	public static void showDay(BabyCalenderActivity activity, String selDate) {
+		activity.findWatchingPlanByDate(selDate);
+		activity.loadActionItemsByDate(selDate);
+		activity.updateTaskVisibilityByDate(selDate);
+	}
+
+	public static void onPageChanged(BabyCalenderActivity activity, int page) {
+		activity.updateSlideDirectionByPage(page);
+		activity.applySlideDirectionToCalendar(page);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {	
@@ -347,9 +377,9 @@ public class BabyCalenderActivity extends BaseActivity implements
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		currentDate = sdf.format(Calendar.getInstance().getTime());
 
-		user2 = LeXiaoXiaoBanApp.getInstance().getUser();
+		user2 = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if (user2 == null) {
-			user2 = Tools.restoreLeUser();
+			user2 = LePreference.getInstance_2().getLeUser();
 		}
 		// After the login screen is started, setup still continues. computeBabyAgeInMonths returns
 		// early on a null user2.
@@ -582,7 +612,7 @@ public class BabyCalenderActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void createLoadingDialog() {
+	public void onTaskChanged() {
 
 	}
 
@@ -607,9 +637,9 @@ public class BabyCalenderActivity extends BaseActivity implements
 				&& (selectedYear != date.year 
 						|| selectedMonth != date.month || dateSelectMode)) {
 			selectedDate = date;
-			LeUser user = LeXiaoXiaoBanApp.getInstance().getUser();
+			LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 			if (user == null) {
-				user = Tools.restoreLeUser();
+				user = LePreference.getInstance_2().getLeUser();
 			}
 			if (Tools.isNotEmpty(user) && selectedDate != null) {
 				LeMachine machine = user.machine;

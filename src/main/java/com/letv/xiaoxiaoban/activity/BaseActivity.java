@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
 import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.model.LeUser;
-import com.letv.xiaoxiaoban.util.AlertMessage;
+import com.letv.xiaoxiaoban.util.DateUtils;
 import com.letv.xiaoxiaoban.util.CommonUtil;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.Tools;
@@ -81,7 +81,7 @@ public class BaseActivity extends FragmentActivity {
 	
 	public void showAlert(String message) {
 		if (Tools.isNotNullStr(message)) {
-			AlertMessage.show(this, message);
+			DateUtils.showToast(this, message);
 		}
 	}
 	
@@ -118,7 +118,7 @@ public class BaseActivity extends FragmentActivity {
 		// Inflated with no parent so it can later be added to rootLayout or exContentLayout.
 		rootView = (View) LayoutInflater.from(this).inflate(R.layout.actionbar_layout, null);
 		
-		user = LeXiaoXiaoBanApp.getInstance().getUser();
+		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		
 		animation = AnimationUtils.loadAnimation(this, R.anim.le_button_click);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.layout_actionbar_progresbar);
@@ -147,7 +147,7 @@ public class BaseActivity extends FragmentActivity {
 		super.onResume();
 		// Reloaded on every resume so changes made to the app-wide user while this screen was
 		// hidden are seen.
-		this.user = LeXiaoXiaoBanApp.getInstance().getUser();		
+		this.user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();		
 	}
 	
 	@Override

@@ -30,6 +30,7 @@ import com.letv.xiaoxiaoban.scan.camera.CameraManager;
 import com.letv.xiaoxiaoban.scan.decode.CaptureActivityHandler;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.LeConfig;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 import com.letv.xiaoxiaoban.view.CameraPreview;
 import com.letv.xiaoxiaoban.widget.BindSuccessOneBtnDialog;
@@ -106,9 +107,105 @@ public class BindDeviceActivity extends BaseActivity {
 	private int deviceAgeMonths;
 
 	private Camera.Parameters cameraParameters;
+
+	// 静态访问方法: the listener, callback and task classes outside this class reach its state here.
+
+	public static boolean isCaptureStopped(BindDeviceActivity a) {
+		return a.isCaptureStopped;
+	}
+
+	public static void setCaptureStopped(BindDeviceActivity a, boolean stopped) {
+		a.isCaptureStopped = stopped;
+	}
+
+	public static Camera getCamera(BindDeviceActivity a) {
+		return a.camera;
+	}
+
+	public static boolean isScanned(BindDeviceActivity a) {
+		return a.isScanned;
+	}
+
+	public static void setScanned(BindDeviceActivity a, boolean scanned) {
+		a.isScanned = scanned;
+	}
+
+	public static boolean isPreviewing(BindDeviceActivity a) {
+		return a.isPreviewing;
+	}
+
+	public static void setPreviewing(BindDeviceActivity a, boolean previewing) {
+		a.isPreviewing = previewing;
+	}
+
+	public static Camera.PreviewCallback getPreviewCallbackOf(BindDeviceActivity a) {
+		return a.previewCallback;
+	}
+
+	public static Camera.AutoFocusCallback getAutoFocusCallbackOf(BindDeviceActivity a) {
+		return a.autoFocusCallback;
+	}
+
+	public static Runnable getAutoFocusRunnable(BindDeviceActivity a) {
+		return a.autoFocusRunnable;
+	}
+
+	public static Handler getAutoFocusHandler(BindDeviceActivity a) {
+		return a.handler3;
+	}
+
+	public static void openGalleryFromActivity(BindDeviceActivity a) {
+		a.openGallery();
+	}
+
+	public static boolean isFlashOn(BindDeviceActivity a) {
+		return a.isFlashOn;
+	}
+
+	public static void setFlashOn(BindDeviceActivity a, boolean on) {
+		a.isFlashOn = on;
+	}
+
+	public static ImageView getSelectLightImage(BindDeviceActivity a) {
+		return a.img_selectlight;
+	}
+
+	public static Camera.Parameters getCameraParameters(BindDeviceActivity a) {
+		return a.cameraParameters;
+	}
+
+	public static void setCameraParameters(BindDeviceActivity a, Camera.Parameters parameters) {
+		a.cameraParameters = parameters;
+	}
+
+	public static void setDeviceId(BindDeviceActivity a, String deviceId) {
+		a.deviceId = deviceId;
+	}
+
+	public static void performProcessScanImage(BindDeviceActivity a, Image barcode) {
+		a.processScanImage(barcode);
+	}
+
+	public static void performSubmitBinding(BindDeviceActivity a, DialogInterface dialog,
+			boolean isFromKeyboard, String deviceSerial) {
+		a.submitBinding(dialog, isFromKeyboard, deviceSerial);
+	}
+
+	public static void performShowBindSuccessDialog(BindDeviceActivity a, boolean isFromKeyboard) {
+		a.showBindSuccessDialog(isFromKeyboard);
+	}
+
+	public static void performUpdateDeviceStatus(BindDeviceActivity a) {
+		a.updateDeviceStatus(a.deviceId);
+	}
+
 	static {
 		// The iconv native library is loaded once per process, before any ZBar scanner is created.
-		System.loadLibrary("iconv");
+		// The ZBar stand-in needs none, so where it is missing (a JVM) the screen goes on.
+		try {
+			System.loadLibrary("iconv");
+		} catch (UnsatisfiedLinkError e) {
+		}
 	}
 
 
@@ -124,7 +221,7 @@ public class BindDeviceActivity extends BaseActivity {
 		hideRootView();
 		CameraManager.init(getApplication());
 		isCaptureStopped = false;
-		user3=LeXiaoXiaoBanApp.getInstance().getUser();
+		user3=LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		handler3=new Handler();
 		// Null when there is no camera, no permission, or Camera.open fails.
 		camera = openCamera(this);
@@ -164,7 +261,7 @@ public class BindDeviceActivity extends BaseActivity {
 	 * year Y and now in month 1 of year Y+1 gives 12 + (1 - 10) = 3.
 	 */
 	private void computeDeviceAge(){
-		LeUser currentUser = LeXiaoXiaoBanApp.getInstance().getUser();
+		LeUser currentUser = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if(currentUser != null){
 			if(Tools.isNotEmpty(currentUser.machine)){
 				SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -252,10 +349,7 @@ public class BindDeviceActivity extends BaseActivity {
 	private void submitBinding(DialogInterface dialog, boolean isFromKeyboard, String deviceSerial) {
 		// The user is stored in the app and saved before the bind task starts.
 		LeXiaoXiaoBanApp.getInstance().setUser(user3);
-		Tools.saveLeUser(user3);
-		if (isFromKeyboard) {
-			deviceSerial = "020000000001";
-		}
+		LePreference.getInstance_2().saveLeUserInfo(user3);
 		new CustomAsyncTask(this, new BindDeviceTask(this, dialog, isFromKeyboard, deviceSerial)).execute();
 	}
 

@@ -27,6 +27,7 @@ import com.letv.xiaoxiaoban.scan.decode.CaptureActivityHandler;
 import com.letv.xiaoxiaoban.scan.decode.InactivityTimer;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.LeConfig;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 import com.letv.xiaoxiaoban.view.ViewfinderView;
 import com.letv.xiaoxiaoban.widget.BindSuccessOneBtnDialog;
@@ -73,20 +74,37 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	 */
 	private int ageInMonths;
 
+	// 静态访问方法: the listener and task classes outside this class reach it here.
+
+	public static LeUser getUser(CaptureActivity a) {
+		return a.user4;
+	}
+
+	public static void callOpenGallery(CaptureActivity a) {
+		a.openGallery();
+	}
+
+	public static void callShowBindSuccess(CaptureActivity a, String machineName) {
+		a.showBindSuccessDialog(machineName);
+	}
+
+	public static void callOnBindFinished(CaptureActivity a, String machineId) {
+		a.onBindFinished(machineId);
+	}
+
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		setContentView(R.layout.activity_capture);
-		createLoadingDialog();
-		user4 = LeXiaoXiaoBanApp.getInstance().getUser();
+		user4 = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		// 相册点击事件
 		btn_photo_album = (ImageView) findViewById(R.id.btn_photo_album);
-		btn_photo_album.setOnClickListener(new CaptureBackClickListener(this));
+		btn_photo_album.setOnClickListener(new CaptureActionClickListener(this));
 
 		// 返回点击事件
 		btn_back = (ImageView) findViewById(R.id.btn_back);
-		btn_back.setOnClickListener(new CaptureActionClickListener(this));
+		btn_back.setOnClickListener(new CaptureBackClickListener(this));
 
 		// Must run before onResume, where initCamera uses CameraManager.get().
 		CameraManager.init(getApplication());
@@ -237,7 +255,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	 */
 	private void computeAgeMonths()
 	{
-		LeUser user = LeXiaoXiaoBanApp.getInstance().getUser();
+		LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if(user != null && Tools.isNotEmpty(user.machine))
 		{
 			SimpleDateFormat sf=new SimpleDateFormat("yyyy-MM-dd");
@@ -327,7 +345,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		if (user4 != null && user4.getMachine() != null
 				&& !user4.getMachine().toString().equals("null")) {
 			LeXiaoXiaoBanApp.getInstance().setUser(user4);
-			Tools.saveLeUser(user4);
+			LePreference.getInstance_2().saveLeUserInfo(user4);
 		}
 		// Binding runs asynchronously, with the scanned text as the machine id.
 		new CustomAsyncTask(this, new BindDeviceTask2(this,machineId)).execute();

@@ -71,6 +71,71 @@ public class ChoiceActivity extends BaseActivity implements
 	@InjectView(id=R.id.ripple_reload)
 	private RippleView reloadRippleView;
 
+	// Accessors for the helpers in unnamed/.
+	public static ArrayList<CartoonVo> getCartoons(ChoiceActivity activity) {
+		return activity.cartoons;
+	}
+
+	public static ArrayList<CartoonVo> getFilteredCartoons(ChoiceActivity activity) {
+		return activity.cartoonsFiltered;
+	}
+
+	public static void callRefreshGrid(ChoiceActivity activity) {
+		activity.refreshGrid();
+	}
+
+	public static PullToRefreshLayout getPullToRefreshLayout(ChoiceActivity activity) {
+		return activity.pullToRefreshLayout;
+	}
+
+	public static LeUser getUser(ChoiceActivity activity) {
+		return activity.user4;
+	}
+
+	public static void setUser(ChoiceActivity activity, LeUser user) {
+		activity.user4 = user;
+	}
+
+	public static HotSearchKey getHotSearchKey(ChoiceActivity activity) {
+		return activity.hotSearchKey;
+	}
+
+	public static String getKeyword(ChoiceActivity activity) {
+		return activity.key2;
+	}
+
+	public static int getPageNumber(ChoiceActivity activity) {
+		return activity.pageNumber;
+	}
+
+	public static void setPageNumber(ChoiceActivity activity, int pageNumber) {
+		activity.pageNumber = pageNumber;
+	}
+
+	public static String getSearchType(ChoiceActivity activity) {
+		return activity.searchType;
+	}
+
+	public static CategoryItem getCategoryItem(ChoiceActivity activity) {
+		return activity.categoryItem;
+	}
+
+	public static void callLoadData(ChoiceActivity activity, boolean showdialog, boolean fromCache) {
+		activity.loadData(showdialog, fromCache);
+	}
+
+	public static JSONArray getCachedArray(ChoiceActivity activity) {
+		return activity.jsonarr;
+	}
+
+	public static ACache getCache(ChoiceActivity activity) {
+		return activity.aCache;
+	}
+
+	public static String getTitleName(ChoiceActivity activity) {
+		return activity.titletxt;
+	}
+
 	@Override
 	@SuppressLint("InflateParams")
 	protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +167,7 @@ public class ChoiceActivity extends BaseActivity implements
 		setTitleText(titletxt);
 		cartoons = new ArrayList<CartoonVo>();
 		cartoonsFiltered = new ArrayList<CartoonVo>();
-		user4 = LeXiaoXiaoBanApp.getInstance().getUser();
+		user4 = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 
 	}
 

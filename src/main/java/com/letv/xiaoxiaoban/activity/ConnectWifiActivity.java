@@ -46,6 +46,18 @@ public class ConnectWifiActivity extends BaseActivity implements
 	public CustomCommonDialog wifiDialog;
 	private int ipAddress;
 
+	public static boolean isSyncing(ConnectWifiActivity activity) {
+		return activity.syncing;
+	}
+
+	public static String getSsid(ConnectWifiActivity activity) {
+		return activity.ssid;
+	}
+
+	public static int getIpAddress(ConnectWifiActivity activity) {
+		return activity.ipAddress;
+	}
+
 	void loadWifiInfo() {
 		ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo mNetworkInfo = mConnectivityManager

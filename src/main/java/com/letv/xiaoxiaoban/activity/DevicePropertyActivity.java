@@ -124,6 +124,14 @@ public class DevicePropertyActivity extends BaseActivity implements
 		return activity.mProjectorCheckBox;
 	}
 
+	public static RelativeLayout getHeadLayout(DevicePropertyActivity activity) {
+		return activity.head;
+	}
+
+	public static ImageView getHeadBackgroundView(DevicePropertyActivity activity) {
+		return activity.img_headbg;
+	}
+
 	public static RelativeLayout getPlaybackLayout(DevicePropertyActivity activity) {
 		return activity.playbackryl;
 	}
@@ -512,9 +520,12 @@ public class DevicePropertyActivity extends BaseActivity implements
 					user.getMachine().volume);
 		}
 
-		mActivationStateTextView
-				.setTextColor(getResources().getColor(R.color.green));
-		mActivationStateTextView.setText("已激活");
+		// Only an activated device shows "已激活"; otherwise setupViews' "未激活" stays.
+		if (LeConfig.isDeviceActivated) {
+			mActivationStateTextView
+					.setTextColor(getResources().getColor(R.color.green));
+			mActivationStateTextView.setText("已激活");
+		}
 		mValidUntilToTextView = (TextView) findViewById(R.id.machine_info_valid_until_tv);
 		if (null != machine) {
 			if (Tools.isNotNullStr(machine.activate)) {
@@ -644,7 +655,7 @@ public class DevicePropertyActivity extends BaseActivity implements
 		super.onResume();
 		// The user is re-read on each resume. The MAC id and phone number globals are updated only
 		// when a user exists.
-		user = ((LeXiaoXiaoBanApp) getApplication()).getUser();
+		user = ((LeXiaoXiaoBanApp) getApplication()).getCurrentUser();
 		if (user != null) {
 			LeConfig.MAC_ID = user.getMachine().id;
 			LeConfig.PHONE_NUM = user.id;

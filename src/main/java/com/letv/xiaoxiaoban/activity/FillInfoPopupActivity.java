@@ -29,6 +29,7 @@ import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.ImageUtils;
 import com.letv.xiaoxiaoban.util.LeConfig;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 import com.letv.xiaoxiaoban.view.YearMonthDayPicker;
 
@@ -267,7 +268,7 @@ public class FillInfoPopupActivity extends BaseActivity implements
 		appellations = getResources().getStringArray(
 				R.array.appellation_types);
 
-		currentUser = LeXiaoXiaoBanApp.getInstance().getUser();
+		currentUser = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		// Arrays.asList returns a fixed-size list backed by the array, so the picker list cannot
 		// be added to or removed from.
 		appellationList = Arrays.asList(appellations);
@@ -521,7 +522,7 @@ public class FillInfoPopupActivity extends BaseActivity implements
 	 * Save parent user.
 	 */
 	private void saveParentUser() {
-		LeUser user = LeXiaoXiaoBanApp.getInstance().getUser();
+		LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if (user != null) {
 			user.token = "test";
 			user.platform = "android";
@@ -529,10 +530,10 @@ public class FillInfoPopupActivity extends BaseActivity implements
 			user.nickname = parent_nickname_edit.getText().toString().trim();
 			user.callname = callname;
 		}
-		// If there is no app user, null is still passed to setUser and saveLeUser.
+		// If there is no app user, null is still passed to setUser and saveLeUserInfo.
 		LeXiaoXiaoBanApp.getInstance().setUser(user);
 		// 保存家长信息
-		Tools.saveLeUser(user);
+		LePreference.getInstance_2().saveLeUserInfo(user);
 	}
 
 	public static void performSaveBabyMachine(FillInfoPopupActivity activity) {
@@ -555,10 +556,10 @@ public class FillInfoPopupActivity extends BaseActivity implements
 		}
 		LeXiaoXiaoBanApp.getInstance().setMachine(machine);
 		// 保存机器信息
-		Tools.saveLeBaby(machine);
+		LePreference.getInstance_2().saveLeBabyInfo(machine);
 		// Attaches the same machine object to the app user, so later reads through the user see
 		// the edited fields.
-		LeUser member = LeXiaoXiaoBanApp.getInstance().getUser();
+		LeUser member = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if (member != null) {
 			member.setMachine(machine);
 		}
@@ -578,7 +579,7 @@ public class FillInfoPopupActivity extends BaseActivity implements
 	 */
 	private void computeBabyAge() {
 
-		LeUser member = LeXiaoXiaoBanApp.getInstance().getUser();
+		LeUser member = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if ((member != null) && Tools.isNotEmpty(member.machine)) {
 			SimpleDateFormat inputdf = new SimpleDateFormat("yyyy-MM-dd");
 			// 生日

@@ -29,6 +29,7 @@ import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.util.CommonUtil;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.ImageLoader;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 import com.letv.xiaoxiaoban.view.RoundImageView;
 import com.letv.xiaoxiaoban.widget.progressbar.DonutProgress;
@@ -346,7 +347,7 @@ public class FinishTellStoryActivity extends BaseActivity implements SurfaceHold
 	private void fetchUserAndStories() {
 		// Falls back to the stored user when the application has no logged-in user.
 		if (user5 == null) {
-			user5 = Tools.restoreLeUser();
+			user5 = LePreference.getInstance_2().getLeUser();
 		}
 		CustomAsyncTask task = new CustomAsyncTask(this,
 				new RecommendedStoriesTask(this));
@@ -402,7 +403,7 @@ public class FinishTellStoryActivity extends BaseActivity implements SurfaceHold
 	}
 
 	private void initData() {
-		user5 = ((LeXiaoXiaoBanApp) getApplication()).getLoginUser();
+		user5 = ((LeXiaoXiaoBanApp) getApplication()).getCurrentUser();
 
 		// This builds <external storage>/<package name>/finalvideo.mp4. The Play button only acts
 		// when this file exists.
@@ -505,7 +506,7 @@ public class FinishTellStoryActivity extends BaseActivity implements SurfaceHold
 		// surfaceCreated.
 		if (paused) {
 			if (mediaPlayer != null) {
-				mediaPlayer.seekTo(savedPosition);
+				mediaPlayer.seekTo(playbackPosition);
 				mediaPlayer.start();
 			}
 			paused = false;
@@ -536,7 +537,7 @@ public class FinishTellStoryActivity extends BaseActivity implements SurfaceHold
 	public void surfaceCreated(SurfaceHolder holder) {
 		Log.i("通知", "surfaceHolder被create了");
 		// The play task starts only once the surface exists, so the player has somewhere to draw.
-		new StoryPlayTask(this).execute(null);
+		new StoryPlayTask(this).execute((Void[]) null);
 	}
 
 	@Override

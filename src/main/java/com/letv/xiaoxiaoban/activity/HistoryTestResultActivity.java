@@ -259,6 +259,8 @@ public class HistoryTestResultActivity extends BaseActivity implements
 				if (!isFinishing()) {
 					builer.create().show();
 				}
+			} else {
+				finish();
 			}
 			break;
 		case R.id.test_explain_btn:

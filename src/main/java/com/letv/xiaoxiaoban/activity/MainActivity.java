@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 		String str = LePreference.getInstance().getString("firstTip");
 
 		LeXiaoXiaoBanApp app = LeXiaoXiaoBanApp.getInstance();
-		user8 = app.getUser();
+		user8 = app.getCurrentUser();
 
 		// Shown once: logged-in user whose machine needs the test or who has no machine, and the
 		// "firstTip" flag not yet saved.

@@ -125,7 +125,8 @@ public class MyFavoriteActivity extends BaseActivity implements AbsListView.OnSc
     {
         Intent localIntent = new Intent(this, StoryDetailActivity.class);
         localIntent.putExtra("name", paramFavoriteItem.name);
-        localIntent.putExtra("id", paramFavoriteItem.collectionId);
+        // StoryDetailActivity reads "id" with getIntExtra.
+        localIntent.putExtra("id", Integer.parseInt(paramFavoriteItem.collectionId));
         localIntent.putExtra("episodeId",  paramFavoriteItem.orderId);
         // collection_id must parse as an int. Otherwise parseInt throws NumberFormatException
         // before the detail task starts.

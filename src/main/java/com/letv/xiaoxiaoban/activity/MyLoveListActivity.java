@@ -33,17 +33,17 @@ import java.util.List;
 
 import org.droidparts.annotation.inject.InjectView;
 
-import unnamed.CartoonDeleteCancelListener;
 import unnamed.CartoonDeleteConfirmListener;
 import unnamed.CartoonFavoriteLoadTask;
 import unnamed.CartoonRefreshListener;
 import unnamed.CartoonRippleListener;
+import unnamed.DialogCancelListener;
+import unnamed.DialogDismissListener2;
 import unnamed.EditModeClickListener;
 import unnamed.FavoriteAdapter;
 import unnamed.LoveItemClickListener;
 import unnamed.LoveListHandler;
 import unnamed.LoveListItemClickListener;
-import unnamed.RadioDeleteCancelListener;
 import unnamed.RadioDeleteConfirmListener;
 import unnamed.RadioFavoriteLoadTask;
 import unnamed.RadioRefreshListener;
@@ -264,11 +264,8 @@ public class MyLoveListActivity
   {
     if (this.cartoonAdapter == null)
     {
-      // With no items yet, the adapter is built on a fresh empty list rather than on cartoonItems.
-      if ((this.cartoonItems != null) && (!this.cartoonItems.isEmpty()))
-        this.cartoonAdapter = new FavoriteAdapter(this, this.cartoonItems);
-      else
-        this.cartoonAdapter = new FavoriteAdapter(this, new ArrayList());
+      // Built on cartoonItems itself, so pages loaded after an empty first load still show.
+      this.cartoonAdapter = new FavoriteAdapter(this, this.cartoonItems);
       this.firstPageList.setAdapter(this.cartoonAdapter);
     }
     else
@@ -319,10 +316,7 @@ public class MyLoveListActivity
   {
     if (this.radioAdapter == null)
     {
-      if ((this.radioItems != null) && (!this.radioItems.isEmpty()))
-        this.radioAdapter = new FavoriteAdapter(this, this.radioItems);
-      else
-        this.radioAdapter = new FavoriteAdapter(this, new ArrayList());
+      this.radioAdapter = new FavoriteAdapter(this, this.radioItems);
       this.secondPageList.setAdapter(this.radioAdapter);
     }
     else
@@ -524,7 +518,7 @@ public class MyLoveListActivity
     }
     if (i > 0)
     {
-      new CustomCommonDialog.Builder(this).setMessage("确定删除吗？").setTitle("删除提示").setNegativeButton("取消", new RadioDeleteCancelListener(this)).setPositiveButton("确定", new RadioDeleteConfirmListener(this)).create().show();
+      new CustomCommonDialog.Builder(this).setMessage("确定删除吗？").setTitle("删除提示").setNegativeButton("取消", new DialogDismissListener2(this)).setPositiveButton("确定", new RadioDeleteConfirmListener(this)).create().show();
     }
     else
     {
@@ -546,7 +540,7 @@ public class MyLoveListActivity
     }
     if (i > 0)
     {
-      new CustomCommonDialog.Builder(this).setMessage("确定删除吗？").setTitle("删除提示").setNegativeButton("取消", new CartoonDeleteCancelListener(this)).setPositiveButton("确定", new CartoonDeleteConfirmListener(this)).create().show();
+      new CustomCommonDialog.Builder(this).setMessage("确定删除吗？").setTitle("删除提示").setNegativeButton("取消", new DialogCancelListener(this)).setPositiveButton("确定", new CartoonDeleteConfirmListener(this)).create().show();
     }
     else
     {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
+import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.model.LeSysMessage;
 import com.letv.xiaoxiaoban.model.LeSysMessageWrapper;
 import com.letv.xiaoxiaoban.model.LeUser;
@@ -201,7 +202,7 @@ public class MyMessageActivity
       if ((paramView instanceof CheckBox))
         localCheckBox = (CheckBox)paramView;
       else
-        localCheckBox = (CheckBox)paramView.findViewById(2131427677);
+        localCheckBox = (CheckBox)paramView.findViewById(R.id.checkBox);
       boolean bool2;
       if (localCheckBox != null)
       {

@@ -15,6 +15,7 @@ import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.model.PlaylistItem;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 import com.letv.xiaoxiaoban.view.RippleView;
 import com.letv.xiaoxiaoban.view.WeekCalendar;
@@ -62,15 +63,14 @@ public class MyPlaylistActivity extends BaseActivity {
 	private String currentDate;
 	private PlaylistAdapter adapter;
 	private List<PlaylistItem> playlistItems = new ArrayList<PlaylistItem>();
-	private LeUser user;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_playlist);
 		setTitleText("宝宝故事单");
-		user= LeXiaoXiaoBanApp.d().f();
+		user= LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if (user == null) {
-			user = Tools.restoreLeUser();
+			user = LePreference.getInstance_2().getLeUser();
 		}
 		createLoadingDialog();
 	}

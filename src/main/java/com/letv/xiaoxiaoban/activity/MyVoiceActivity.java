@@ -109,10 +109,10 @@ public class MyVoiceActivity extends BaseActivity implements View.OnClickListene
 	private void initList() {
 		dataList = new ArrayList<LeHotDynamicItem>();
 		pendingItems = new ArrayList<LeHotDynamicItem>();
-		user = LeXiaoXiaoBanApp.d().f();
+		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		isLoggedIn = LeConfig.isLogin;
 		if (Tools.isEmpty(user)) {
-			user = LeXiaoXiaoBanApp.d().f();
+			user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		}
 		// user must be non-null here or this throws, so the screen needs a user from the app
 		// object.

@@ -103,7 +103,7 @@ public class NormalStorysdetails extends BaseActivity implements
 
 		storyList = new ArrayList<NormalStoryitemVo>();
 
-		currentUser = LeXiaoXiaoBanApp.d().f();
+		currentUser = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		String str = "故事简介:教师节后视镜教师节仅仅是教师节教师节是教师节教师节是教师节教师节是教师节是教师节教师节是教师节是蒋介石接受介绍";
 		SpannableString ss = new SpannableString(str);
 		// "故事简介".length() is 4, so StoryStyle1 covers characters 0 to 4 and StoryStyle2 covers

@@ -160,12 +160,12 @@ public class PrivatechannelActivity extends BaseActivity implements ResultCallba
 		cache = ACache.get(this);
 		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		menuItems = new ArrayList<PrivateChannelMenuItemVo>();
-		interestTags = LePreference.getDefaultInstance().getString("interesttags");
+		interestTags = LePreference.getInstance().getString("interesttags");
 		// Each value in this map is cast to List<String> below. Any other value type fails with
 		// ClassCastException.
 		categories = (HashMap<String, Object>) LeXiaoXiaoBanApp.globalData.get("privateChannelCategory");
 		if(user == null){
-			user = Tools.restoreLeUser();
+			user = LePreference.getInstance_2().getLeUser();
 		}
 		// With no user tags or no category map, tagsByCategory and selectedCategories stay empty.
 		if(!Tools.isNotEmpty(user.getTags()) || categories == null){
@@ -285,7 +285,7 @@ private void refreshAdapter() {
 		// Stores the user's tags only when they differ from the saved interest tags, ignoring
 		// case.
 		if(user != null && (interestTags == null || !user.tags.equalsIgnoreCase(interestTags) )){
-			LePreference.getDefaultInstance().save("interesttags", user.tags);
+			LePreference.getInstance().save("interesttags", user.tags);
 		}
 		if(categories != null){
 			categories = null;

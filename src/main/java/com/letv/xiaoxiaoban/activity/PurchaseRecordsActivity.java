@@ -12,6 +12,7 @@ import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.model.LeUser;
 import rx.util.async.Async;
 import com.letv.xiaoxiaoban.util.LeConfig;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class PurchaseRecordsActivity extends BaseActivity {
 		}
 		user =  LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if(user == null){
-			user = Tools.restoreLeUser();
+			user = LePreference.getInstance_2().getLeUser();
 		}
 		initAdapter();
 		actionButton.setText("续费");

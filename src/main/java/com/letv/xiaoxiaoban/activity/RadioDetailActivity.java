@@ -151,7 +151,7 @@ public class RadioDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void readIntentAndRegister() {
-        user = LeXiaoXiaoBanApp.getInstance().getUser();
+        user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 
         // 根据传过来的专辑id，获取数据
 
@@ -168,11 +168,11 @@ public class RadioDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         /** 显示播放电台界面的个数 **/
-        int count = LePreference.getDefaultInstance().getInt(
+        int count = LePreference.getInstance().getInt(
                 "openradiodetailcount", 0);
         // The counter is written only while it is below 5, so the stored value stops at 5.
         if (count < 5) {
-            LePreference.getDefaultInstance().save(
+            LePreference.getInstance().save(
                     "openradiodetailcount", ++count);
         }
 
@@ -192,7 +192,7 @@ public class RadioDetailActivity extends BaseActivity implements View.OnClickLis
         coverView = (ImageView) mPlayView
                 .findViewById(R.id.iv_album);
         ImageLoader.getInstance().displayImage(coverUrl, coverView,
-                LeXiaoXiaoBanApp.getInstance().getDisplayOptions());
+                LeXiaoXiaoBanApp.getInstance().getDisplayImageOptions());
         tv_radio_abs.setText(description);
         // Adding "" makes an int a String; setText(int) would treat the number as a resource id.
         tv_playcount.setText(followerCount + "");

@@ -103,7 +103,7 @@ public class RadioStationActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.radio_station);
 		setTitleText("宝宝故事机");
-		user = ((LeXiaoXiaoBanApp) getApplication()).getUser();
+		user = ((LeXiaoXiaoBanApp) getApplication()).getCurrentUser();
 		   
 		handler = new Handler();
 		cache = ACache.get(this);

@@ -87,7 +87,7 @@ public class RecentPlayActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        user = LeXiaoXiaoBanApp.getInstance().getUser();
+        user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
         records = new ArrayList<LePlaybackRecordWrapper>();
         recordItems = new ArrayList<LePlaybackRecordItem>();
         otherItems = new ArrayList<LePlaybackRecordItem>();

@@ -565,7 +565,7 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
 		yuanyin_btn.bringToFront();
 
 		// 获得上个页面传递过来的音频信息
-		user23 = LeXiaoXiaoBanApp.getInstance().getUser();
+		user23 = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 
 		carlaClassic = (CarlaClassicVo) getIntent().getSerializableExtra("carlaclassic");
 
@@ -1082,7 +1082,7 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
 	public void surfaceCreated(SurfaceHolder holder) {
 		// SurfaceView创建,就开始播放
 		if (pauseCount == 0) {
-			new PlayerPrepareTask(this).execute(null);
+			new PlayerPrepareTask(this).execute((Void[]) null);
 		}
 		else {
 			showMessageOnUiThread(RecordActivity.this, "请点击开始录音!");

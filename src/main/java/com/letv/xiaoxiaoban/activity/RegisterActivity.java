@@ -15,13 +15,13 @@ import java.util.Timer;
 import org.droidparts.annotation.inject.InjectView;
 import org.droidparts.widget.ClearableEditText;
 
-import unnamed.CaptchaInputWatcher;
+import unnamed.RegisterInputWatcherB;
 import unnamed.CodeCountDownTimer2;
-import unnamed.PasswordInputWatcher;
+import unnamed.RegisterInputWatcherC;
 import unnamed.PhoneSubmitClickListener;
 import unnamed.RegisterSubmitListener;
 import unnamed.ShowKeyboardTask3;
-import unnamed.TelInputWatcher;
+import unnamed.RegisterInputWatcherA;
 
 @SuppressLint("HandlerLeak")
 public class RegisterActivity extends BaseActivity {
@@ -111,9 +111,9 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void addTextWatchers(){
-        input_tel.addTextChangedListener(new TelInputWatcher(this));
-        input_captcha.addTextChangedListener(new CaptchaInputWatcher(this));
-        input_password.addTextChangedListener(new PasswordInputWatcher(this));
+        input_tel.addTextChangedListener(new RegisterInputWatcherA(this));
+        input_captcha.addTextChangedListener(new RegisterInputWatcherB(this));
+        input_password.addTextChangedListener(new RegisterInputWatcherC(this));
     }
 
     private void initRegisterViews() {

@@ -310,7 +310,8 @@ public class SearchStoryActivity extends BaseActivity implements
 		switch (searchType) {
 		case Cartoon:
 			Intent intent = new Intent();
-			intent.putExtra("id", item.get("id").toString());
+			// The detail screens read id as an int.
+			intent.putExtra("id", Integer.valueOf(item.get("id").toString()));
 			intent.putExtra("name", item.get("name").toString());
 			intent.putExtra("content", item.get("content").toString());
 			intent.putExtra("sumcount", item.get("sumcount").toString());
@@ -351,7 +352,6 @@ public class SearchStoryActivity extends BaseActivity implements
 		case Story:
 			Intent intent_story = new Intent(
 					"com.letv.xiaoxiaoban.storyrecode");
-			// Here id is sent as an Integer, while the Cartoon branch sends it as a String.
 			intent_story.putExtra("id", Integer.valueOf(item.get("id")
 					.toString()));
 			intent_story.putExtra("name", item.get("name").toString());

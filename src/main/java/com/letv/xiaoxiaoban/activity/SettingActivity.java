@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * 向服务器请求退出当前用户
 	 */
 	private void requestLogout() {
-		LeUser currentUser=LeXiaoXiaoBanApp.d().f();
+		LeUser currentUser=LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		// The server request is sent only when a user is returned. Local logout cleanup in
 		// logout() runs either way.
 		if (currentUser!=null) {
@@ -208,7 +208,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		pushFile.delete();
 		ACache.get(this).clear();
 		
-		LeXiaoXiaoBanApp.d().g();
+		LeXiaoXiaoBanApp.getInstance().clearUser();
 		
 		Intent intent=new Intent(this, LoginActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -49,7 +49,7 @@ public class SettingFeedbackActivity extends BaseActivity {
 	private void initSubmitButton() {
 		// The user is read once in onCreate. FeedbackSubmitListener gets it through getCurrentUser
 		// and may receive null.
-		currentUser=LeXiaoXiaoBanApp.d().f();		
+		currentUser=LeXiaoXiaoBanApp.getInstance().getCurrentUser();		
 		actionButton.setOnClickListener(new FeedbackSubmitListener(this));
 	}
 	

@@ -533,7 +533,7 @@ public class ShareStoryDetailInfoActivity extends BaseActivity implements
 		pushto.setOnTouchListener(CommonUtil.VIEW_TOUCH_DARK);
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
-		user25 = ((LeXiaoXiaoBanApp) getApplication()).f();
+		user25 = ((LeXiaoXiaoBanApp) getApplication()).getCurrentUser();
 		comments = new ArrayList<CommentItem>();
 		// A "rank_map" extra takes precedence; only without it is the "recentplayitem" extra read.
 		if (getIntent().getSerializableExtra("rank_map") != null) {

@@ -200,7 +200,7 @@ public class SpeakForYouActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        user = ((LeXiaoXiaoBanApp) getApplication()).getUser();
+        user = ((LeXiaoXiaoBanApp) getApplication()).getCurrentUser();
         records = new ArrayList<SendTask>();
         historyAdapter = new SendListAdapter(this, records);
         mHistoryLV.setAdapter(historyAdapter);
@@ -472,6 +472,10 @@ public class SpeakForYouActivity extends BaseActivity implements
     private void initTags() {
         int len = tagNames.length;
         tagIds = new ArrayList<Integer>();
+        // one indicator per page, checked by TabPageChangeListener
+        for (int i = 0; i < mViewPagerIndicators.getChildCount(); i++) {
+            tagIds.add(mViewPagerIndicators.getChildAt(i).getId());
+        }
         tagViews = new ArrayList<TextView>();
         for (int i = 0; i < len; i++) {
             String name = tagNames[i];

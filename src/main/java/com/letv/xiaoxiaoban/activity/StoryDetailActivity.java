@@ -540,7 +540,7 @@ public class StoryDetailActivity extends BaseActivity implements
 	private void initData() {
 		cachedItems = new ArrayList<AlbumItem>();
 		albumItems = new ArrayList<AlbumItem>();
-		user = LeXiaoXiaoBanApp.getInstance().getUser();
+		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 
 		Intent intent = getIntent();
 		// -1 marks a missing "id". In that case the album comes from the "cartoon" extra instead,

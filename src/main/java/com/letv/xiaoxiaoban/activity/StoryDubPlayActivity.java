@@ -29,6 +29,7 @@ import com.letv.xiaoxiaoban.util.CommonUtil;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.DateUtils;
 import com.letv.xiaoxiaoban.util.ImageLoader;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 import com.squareup.picasso.Picasso;
 
@@ -98,6 +99,10 @@ public class StoryDubPlayActivity extends BaseActivity implements View.OnClickLi
 
     public static void setPlayStatus(StoryDubPlayActivity activity, int playStatus) {
         activity.playStatus = playStatus;
+    }
+
+    public static int getPlayStatus(StoryDubPlayActivity activity) {
+        return activity.playStatus;
     }
 
     public static void setSelectedIndex(StoryDubPlayActivity activity, int selectedIndex) {
@@ -224,7 +229,7 @@ public class StoryDubPlayActivity extends BaseActivity implements View.OnClickLi
         // A user already set through setUser is kept; the stored user is read only when none is
         // present.
         if (user == null) {
-            user = Tools.restoreLeUser();
+            user = LePreference.getInstance_2().getLeUser();
         }
         new CustomAsyncTask(this, new RecommendLoadTask2(this)).execute();
     }
@@ -479,7 +484,7 @@ public class StoryDubPlayActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        new MediaPrepareTask(this).execute(null);
+        new MediaPrepareTask(this).execute((Void[]) null);
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.letv.xiaoxiaoban.util.CommonUtil;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.ImageLoader;
 import com.letv.xiaoxiaoban.util.LeConfig;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 import com.letv.xiaoxiaoban.view.HorizontalIndicator;
 import com.letv.xiaoxiaoban.view.ListViewForScrollView;
@@ -341,7 +342,7 @@ public class TabTellStoryActivity extends BaseActivity implements OnBannerSelect
     private void loadUser() {
         if (user == null) {
             // Falls back to the stored user only when the app instance had none at initData.
-            user = Tools.restoreLeUser();
+            user = LePreference.getInstance_2().getLeUser();
         }
 
         // The recommendation load starts whether or not a user was found.
@@ -353,7 +354,7 @@ public class TabTellStoryActivity extends BaseActivity implements OnBannerSelect
     }
 
     private void initData() {
-        user = LeXiaoXiaoBanApp.getInstance().getUser();
+        user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
         cartoonVos = new ArrayList<CartoonVo>();
         storyCollectionItems = new ArrayList<StoryCollectionItem>();
     }

@@ -119,6 +119,11 @@ public class VideoViewDemo extends BaseActivity implements View.OnClickListener,
 
 	public void onResume() {
 		super.onResume();
+		// binding again does not call onServiceConnected, so an existing service restarts the show here
+		if (socketService != null) {
+			socketService.startLiveShow();
+			createLoadingDialog();
+		}
 		bindLiveService();
 	}
 

@@ -51,7 +51,7 @@ public class WebViewContainerActivity extends BaseActivity {
 		webSettings.setAllowUniversalAccessFromFileURLs(false);
 		webSettings.setSupportMultipleWindows(true);
 		webSettings.setPluginState(WebSettings.PluginState.ON);
-		if (Tools.isNetworkAvailable2(this)) {
+		if (Tools.isNetworkAvailable(this)) {
 			webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		} else {
 			webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); // 设置

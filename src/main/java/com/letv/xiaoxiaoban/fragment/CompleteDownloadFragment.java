@@ -27,8 +27,6 @@ import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.ImHelper;
 import com.letv.xiaoxiaoban.util.OnDataReceivedListener;
 import com.letv.xiaoxiaoban.widget.AutoListView;
-import com.letv.xiaoxiaoban.widget.AutoListView$OnLoadListener;
-import com.letv.xiaoxiaoban.widget.AutoListView$OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,7 +42,7 @@ import unnamed.DownloadServiceConnection;
 import unnamed.PushToDeviceTask;
 
 @SuppressLint("SimpleDateFormat")
-public class CompleteDownloadFragment extends BaseFragment implements DownloadStateListener, OnDataReceivedListener, AutoListView$OnLoadListener, AutoListView$OnRefreshListener{
+public class CompleteDownloadFragment extends BaseFragment implements DownloadStateListener, OnDataReceivedListener, AutoListView.OnLoadListener, AutoListView.OnRefreshListener{
 	
 	 @InjectView(id = R.id.lv_download)
 	private AutoListView mCompletedListView;
@@ -166,7 +164,7 @@ public class CompleteDownloadFragment extends BaseFragment implements DownloadSt
 	private void initData() {
 		// self must be set before the adapter, click listener and unbind use it.
 		self = this;
-		user = LeXiaoXiaoBanApp.getInstance().getUser();
+		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		finished = getArguments().getBoolean("msg");
 		storyType = getArguments().getInt("StoryType");
 		
@@ -187,8 +185,8 @@ public class CompleteDownloadFragment extends BaseFragment implements DownloadSt
 		// loadMode is kept so that the reply handled in showDownloadList knows whether to replace
 		// or append.
 		this.loadMode = loadMode;
-		if(imHelper == null){
-			// With no imHelper nothing is requested, so the pull indicator is ended here.
+		if(imHelper == null || socketService == null){
+			// With no imHelper or no bound service nothing is requested, so the pull indicator is ended here.
 			if(this.loadMode == 0){
 				mCompletedListView.onRefreshComplete();
 			} else {
@@ -226,7 +224,7 @@ public class CompleteDownloadFragment extends BaseFragment implements DownloadSt
 	}
 	
 	private void runAsyncTask(int id, String name){	
-		new CustomAsyncTask(getActivity(), new PushToDeviceTask(self, id)).execute();
+		new CustomAsyncTask(getActivity(), new PushToDeviceTask(self, id, name)).execute();
 	}
 	
 	public void resetFinished(boolean finished) {

@@ -44,6 +44,7 @@ import com.letv.xiaoxiaoban.util.CommonUtil;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.LeConfig;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 import com.letv.xiaoxiaoban.view.RefreshableView;
 import com.letv.xiaoxiaoban.view.ViewPager;
@@ -257,9 +258,9 @@ public class TabAnimationFragment extends BaseFragment implements OnBannerSelect
 
 		// Falls back to a restored user when the application holds none; either result can still
 		// be null.
-		user = LeXiaoXiaoBanApp.getInstance().getUser();
+		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if(user == null){
-			user = Tools.restoreLeUser();
+			user = LePreference.getInstance_2().getLeUser();
 		}
 
 		scheduler = Executors.newScheduledThreadPool(1);
@@ -396,7 +397,7 @@ public class TabAnimationFragment extends BaseFragment implements OnBannerSelect
 	public void onResume() {
 		super.onResume();
 		PageTracker.onPageStart(TAG);
-		user = LeXiaoXiaoBanApp.getInstance().getUser();
+		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		//获得焦点
 		if(Tools.isNotEmpty(headerFrame)){
 			headerFrame.requestFocus();
@@ -425,7 +426,12 @@ public class TabAnimationFragment extends BaseFragment implements OnBannerSelect
 	private void openRadioDetail(int entity_id, int banner_id) {
 		Intent intent = new Intent();
 		Bundle bundle = buildRadioBundle(entity_id);
-		intent.putExtras(bundle);
+		// radioList is never loaded here, so without a matching entry only the id is passed.
+		if (bundle != null) {
+			intent.putExtras(bundle);
+		} else {
+			intent.putExtra("id", entity_id);
+		}
 		intent.putExtra("banner_id", banner_id);
 		intent.setClass(getActivity(), RadioDetailActivity.class);
 		startActivity(intent);
@@ -441,7 +447,7 @@ public class TabAnimationFragment extends BaseFragment implements OnBannerSelect
 
 	private void openStory(int entity_id, int banner_id) {
 		// This checks the application's user, not this fragment's user field.
-		if (LeXiaoXiaoBanApp.getInstance().getUser() != null) {
+		if (LeXiaoXiaoBanApp.getInstance().getCurrentUser() != null) {
 			new StoryDetailTask(this, banner_id, entity_id).execute();
 		}
 	}
@@ -543,16 +549,12 @@ public class TabAnimationFragment extends BaseFragment implements OnBannerSelect
 	public void onCompletion(MediaPlayer mp) {
 	}
 
-	// Only the first call binds cartoonItems to a new adapter; later calls just notify that
-	// adapter and do not hand it the current cartoonItems again.
+	// Each call binds cartoonItems to a new adapter, since setCartoonItems swaps the list on
+	// every load.
 	public void updateCatalog() {
-		if (catalogAdapter == null) {
-			catalogAdapter = new CartoonCollectionAdapter(context,
-					cartoonItems);
-			mCatelogListView.setAdapter(catalogAdapter);
-		} else {
-			catalogAdapter.notifyDataSetChanged();
-		}
+		catalogAdapter = new CartoonCollectionAdapter(context,
+				cartoonItems);
+		mCatelogListView.setAdapter(catalogAdapter);
 		// 获得焦点
 		headerFrame.setFocusable(true);
 		headerFrame.setFocusableInTouchMode(true);

@@ -42,6 +42,7 @@ import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.DateUtils;
 import com.letv.xiaoxiaoban.util.ImageLoader;
 import com.letv.xiaoxiaoban.util.ImageUtils;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 import com.letv.xiaoxiaoban.view.RefreshableView;
 import com.letv.xiaoxiaoban.view.RefreshableView.RefreshListener;
@@ -124,6 +125,9 @@ public class TabIndexFragment extends BaseFragment implements TaskListener,
 	private ActionItemAdapter tv_adapter;
 	@InjectView(click = true, id = R.id.btn_customclass)
 	private Button btn_customclass;
+	// Bound only so onClick's private channel entry receives its clicks.
+	@InjectView(click = true, id = R.id.btn_more_bottom)
+	private View btn_more_bottom;
 	private int resourceId;
 	@InjectView(id = R.id.swipe_container)
 	private RefreshableView mRefreshableView;
@@ -190,13 +194,13 @@ public class TabIndexFragment extends BaseFragment implements TaskListener,
 	private void initView() {
 		// The cached app user and machine are used first. Each falls back to its persisted copy
 		// when absent.
-		user = LeXiaoXiaoBanApp.getInstance().getUser();
+		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		machine = LeXiaoXiaoBanApp.getInstance().getMachine();
 		if (user == null) {
-			user = Tools.restoreLeUser();
+			user = LePreference.getInstance_2().getLeUser();
 		}
 		if (machine == null) {
-			machine = Tools.restoreLeBaby();
+			machine = LePreference.getInstance_2().getLeBaby();
 		}
 		mRefreshableView.setRefreshEnabled(true);
 		mRefreshableView.setRefreshListener(this, 0);
@@ -227,7 +231,7 @@ public class TabIndexFragment extends BaseFragment implements TaskListener,
 		super.onActivityCreated(savedInstanceState);
 		dataReady = true;
 		initView();
-		((BaseActivity) getActivity()).showLoading("");
+		((BaseActivity) getActivity()).showLoadingDialog("");
 	}
 
 	// Empty or null URLs start no download.
@@ -322,7 +326,7 @@ public class TabIndexFragment extends BaseFragment implements TaskListener,
 	public void onResume() {
 		super.onResume();
 		PageTracker.onPageStart(TAG);
-		user = LeXiaoXiaoBanApp.getInstance().getUser();
+		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if (user != null && Tools.isNotNullStr(user.machine)) {
 			tv_name.setText(user.machine.name);
 		}
@@ -347,7 +351,7 @@ public class TabIndexFragment extends BaseFragment implements TaskListener,
 	}
 
 	private void updateAgeText() {
-		LeUser user = LeXiaoXiaoBanApp.getInstance().getUser();
+		LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if (user != null) {
 			if (Tools.isNotNullStr(user.machine)) {
 				tv_name.setText(user.machine.name);
@@ -533,7 +537,7 @@ public class TabIndexFragment extends BaseFragment implements TaskListener,
 		}
 		// Closes the loading indicator opened in onActivityCreated once the channel list is built.
 		BaseActivity baseActivity = (BaseActivity) getActivity();
-		baseActivity.dismissLoading();
+		baseActivity.dismissLoadingDialog();
 	}
 
 	@Override

@@ -208,7 +208,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 		// started but the setup below still runs.
 		refreshUserInfo();
 		if( user == null ) {
-			user = Tools.restoreLeUser();
+			user = LePreference.getInstance_2().getLeUser();
 			if( user == null ) {
 				Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -291,7 +291,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 
 		// Replaces any previously restored user with the app's current one, which may be null.
 		// When it is null, the name label is left unchanged.
-		user = LeXiaoXiaoBanApp.getInstance().getUser();
+		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		if( user != null ) {
 			if( Tools.isNullStr(user.machine) ) {
 				username.setText("用户" + user.id);
@@ -398,7 +398,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 			
 			// 个人信息
 		case R.id.mImageView2:
-			if( LeXiaoXiaoBanApp.getInstance().getUser() == null ) {
+			if( LeXiaoXiaoBanApp.getInstance().getCurrentUser() == null ) {
 				startLoginActivity();
 			} else {
 				intent.setClass(context, PersonalInformationActivity2.class);
@@ -433,7 +433,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 			// 会员套餐
 		case R.id.membership_package_intro_linearlayout:
 
-			if( LeXiaoXiaoBanApp.getInstance().getUser() == null ) {
+			if( LeXiaoXiaoBanApp.getInstance().getCurrentUser() == null ) {
 				startLoginActivity();
 			} else {
 				intent.setClass(context, MembershipCenterActivity.class);
@@ -474,7 +474,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 			break;
 		case R.id.iv_vocie_play:
 
-			if( LeXiaoXiaoBanApp.getInstance().getUser() == null ) {
+			if( LeXiaoXiaoBanApp.getInstance().getCurrentUser() == null ) {
 				startLoginActivity();
 			} else {
 				intent.setClass(context, MyVoiceActivity.class);
@@ -483,7 +483,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 
 			break;
 		case R.id.iv_mylovelyt:
-			if( LeXiaoXiaoBanApp.getInstance().getUser() == null ) {
+			if( LeXiaoXiaoBanApp.getInstance().getCurrentUser() == null ) {
 				startLoginActivity();
 			} else {
 				intent.setClass(context, MyLoveListActivity.class);
@@ -512,7 +512,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 		sysMessages = new ArrayList<>();
 		sysMessages.clear();
 		if( user == null ) {
-			user = Tools.restoreLeUser();
+			user = LePreference.getInstance_2().getLeUser();
 		}
 
 		// The fetch runs on the IO scheduler. Filtering, the completion action and the subscriber
@@ -623,7 +623,7 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 		file_2.delete();     
 
 		ACache.get(getActivity()).clear();
-		// After this, getUser() returns null, so the login checks in onClick send the user to
+		// After this, getCurrentUser() returns null, so the login checks in onClick send the user to
 		// LoginActivity.
 		LeXiaoXiaoBanApp.getInstance().clearUser();
 

@@ -112,8 +112,8 @@ public class Lyric implements Serializable {
                 
                 Sentence thisSen = list.get(i);
                 if (nextSentence != null) {
-                    // Each sentence ends 1 ms before the next one starts; a next start of 62050
-                    // gives an end of 62049. The last sentence's end time is not set here.
+                    // Each sentence ends 1 ms before the next one starts; a next start of 62500
+                    // gives an end of 62499. The last sentence's end time is not set here.
                     thisSen.setToTime(nextSentence.getFromTime() - 1);
                 }
             }
@@ -169,8 +169,8 @@ public class Lyric implements Serializable {
         if (timeText == null) {
             return ret;
         }
-        // Splits on ":" or ".". Two fields are m:s and three are m:s.ms. The third field is added
-        // as written, so "01:02.50" gives 62050 ms.
+        // Splits on ":" or ".". Two fields are m:s and three are m:s.xx, the third being the
+        // fraction of a second (LRC writes hundredths), so "01:02.50" gives 62500 ms.
         String[] fields = timeText.split("\\:|\\.");
         int vSize = fields.length;
         if (vSize < 2) {
@@ -194,7 +194,7 @@ public class Lyric implements Serializable {
                 int second = Integer.parseInt(fields[1]);
                 int ms = Integer.parseInt(fields[2]);
                 if (minute >= 0 && second >= 0 && second < 60 && ms >= 0 && ms <= 999) {
-                    ret = (minute * 60 + second) * 1000L + ms;
+                    ret = (minute * 60 + second) * 1000L + (long) (ms * Math.pow(10, 3 - fields[2].length()));
                 } else {
                     throw new RuntimeException("数字不合法!");
                 }

@@ -265,9 +265,9 @@ public class LyricLoadHelper {
                     int s = Integer.parseInt(values[1]);
                     int ms = Integer.parseInt(values[2]);
                     if ((m >= 0) && (s >= 0) && (s < 60) && (ms >= 0) && (ms <= 999)) {
-                        // The third part is added as raw milliseconds: "03:33:22" gives
-                        // (3*60+33)*1000+22 = 213022.
-                        timeReturn = (m * 60 + s) * 1000L + ms;
+                        // The third part is the fraction of a second (LRC writes hundredths):
+                        // "03:33.22" gives (3*60+33)*1000+220 = 213220.
+                        timeReturn = (m * 60 + s) * 1000L + (long) (ms * Math.pow(10, 3 - values[2].length()));
                     } else {
                         throw new RuntimeException("数字不合法!");
                     }

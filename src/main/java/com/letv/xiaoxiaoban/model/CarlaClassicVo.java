@@ -14,13 +14,16 @@ public class CarlaClassicVo implements Serializable {
 	public String lines;
 	public String cover;
 	public String corner_icon;
+	public String age_interval;
 	public String tags;
 	public String author;
 	public int agefrom;
 	public int ageto;
 	public int length;
 	public int followers;
+	public int play_count;
 	public String catalog;
+	public String screenshot;
 	public int enabled;
 	public int sort;
 	public String created_at;

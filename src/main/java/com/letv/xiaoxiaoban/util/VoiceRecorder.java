@@ -165,7 +165,7 @@ public class VoiceRecorder {
 			mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 			mVoiceFileName = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
-			mVoiceFileName += ("/" + LeXiaoXiaoBanApp.h().getPackageName()
+			mVoiceFileName += ("/" + LeXiaoXiaoBanApp.getAppContext().getPackageName()
 					+ "/" + PREFIX + ".mp4");
 			mRecorder.setOutputFile(mVoiceFileName);
 

@@ -1,0 +1,5 @@
+package com.letv.xiaoxiaoban.view;
+
+public interface OnMonthDayClickListener {
+	void onMonthDayClick(MonthDayEvent monthDayEvent);
+}

@@ -1,0 +1,5 @@
+package com.letv.xiaoxiaoban.view.scrollview;
+
+public interface OnScrollChangedCallback {
+	void onScroll(int l, int t);
+}

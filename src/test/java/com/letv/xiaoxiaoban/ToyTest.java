@@ -1,0 +1,115 @@
+package com.letv.xiaoxiaoban;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.letv.xiaoxiaoban.activity.DevicePropertyActivity;
+import com.letv.xiaoxiaoban.activity.LoginActivity;
+import com.letv.xiaoxiaoban.service.LeSocketManagerService;
+import com.letv.xiaoxiaoban.util.LeConfig;
+import com.letv.xiaoxiaoban.view.MusicPlayView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import stub.server.ApiServer;
+import stub.toy.ToyStandIn;
+
+/** The toy's own screen: its state from the server and the toy, and playback sent to the toy. */
+@RunWith(RobolectricTestRunner.class)
+public class ToyTest {
+	@Before
+	public void setUp() throws Exception {
+		int toyPort = ToyStandIn.start();
+		ApiServer.start();
+		ApiServer.setToyAddress("127.0.0.1", toyPort);
+		// Robolectric runs no bound service by itself: hand the app the service's binder
+		Application app = RuntimeEnvironment.getApplication();
+		LeSocketManagerService service = Robolectric.buildService(LeSocketManagerService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(
+				new ComponentName(app, LeSocketManagerService.class), service.onBind(null));
+		logIn();
+	}
+
+	@After
+	public void tearDown() {
+		ToyStandIn.stop();
+		ApiServer.stop();
+	}
+
+	@Test
+	public void showsTheToysStateAndPlaybackReachesTheToy() throws Exception {
+		final DevicePropertyActivity screen = Robolectric.buildActivity(DevicePropertyActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DevicePropertyActivity.class)).setup().get();
+		final TextView version = (TextView) screen.findViewById(R.id.machine_mac_id_tv);
+		final TextView title = (TextView) screen.findViewById(R.id.title_temp);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return title.getText().toString().startsWith("小熊过生日");
+			}
+		});
+		assertEquals("当前版本: 1.0.3", version.getText().toString());
+		assertEquals("86%", text(screen, R.id.machine_info_power_tv));
+		assertEquals("020000000101", text(screen, R.id.machine_info_mac_id_tv));
+		assertTrue(text(screen, R.id.machine_info_storage_tv).contains("GB/"));
+		assertEquals("已激活", text(screen, R.id.machine_activation_state_tv));
+		assertEquals("小熊过生日第1集", title.getText().toString());
+
+		// the toy waits paused: play resumes it, next moves it on, and the screen follows
+		screen.findViewById(R.id.play).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "Playing".equals(ToyStandIn.playState())
+						&& ((MusicPlayView) screen.findViewById(R.id.playingView)).isPlay();
+			}
+		});
+		screen.findViewById(R.id.next).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ToyStandIn.playing().contains("写请柬");
+			}
+		});
+		assertTrue(ToyStandIn.commands().contains("resume"));
+	}
+
+	private void logIn() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.id_et_mobile)).setText("13800138000");
+		((EditText) login.findViewById(R.id.etPwd)).setText("abc12345");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return LeConfig.isLogin;
+			}
+		});
+	}
+
+	private static String text(DevicePropertyActivity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Runs the main looper until the condition holds (background replies post to it). */
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+	}
+}
