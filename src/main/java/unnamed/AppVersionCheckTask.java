@@ -34,10 +34,14 @@ public class AppVersionCheckTask implements IAsyncTask {
                 try {
                     pkg = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
                     versionName = pkg.versionName;
-                    // compare versions by their digits only
-                    int currentVersion = Integer.valueOf(versionName.replaceAll("\\D+", ""));
-                    int latestVersion = Integer.valueOf(appVersion.value.replaceAll("\\D+",""));
-                    if (latestVersion > currentVersion){
+                    // compare versions part by part (1.3.0 is newer than 1.2.10)
+                    String[] current = versionName.replaceAll("^\\D+", "").split("\\D+");
+                    String[] latest = appVersion.value.replaceAll("^\\D+", "").split("\\D+");
+                    int diff = 0;
+                    for (int i = 0; diff == 0 && i < Math.max(current.length, latest.length); i++) {
+                        diff = (i < latest.length ? Integer.valueOf(latest[i]) : 0) - (i < current.length ? Integer.valueOf(current[i]) : 0);
+                    }
+                    if (diff > 0){
                         SettingActivity.showUpdateDialogFor(this.activity, appVersion.value, appVersion.download_url, appVersion.desc);
                     } else {
                         Toast.makeText(this.activity.getApplicationContext(), "当前已是最新版本", 0).show();

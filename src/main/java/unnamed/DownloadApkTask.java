@@ -108,7 +108,8 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
     protected void showResult(String paramString) {
         this.wakeLock.release();
         SettingActivity.getProgressDialog(this.activity).dismiss();
-        if ((paramString != null) && (!paramString.startsWith("Server"))) {
+        // Only a saved file is opened; any other text is an error.
+        if ((paramString != null) && new File(paramString).isFile()) {
             Toast.makeText(this.context, "File downloaded :" + paramString, Toast.LENGTH_LONG).show();
             Intent localIntent = new Intent("android.intent.action.VIEW");
             File localFile = new File(paramString);

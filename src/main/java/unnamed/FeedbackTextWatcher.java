@@ -16,9 +16,9 @@ public class FeedbackTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable paramEditable) {
         if (Tools.isEmpty(paramEditable.toString().replaceAll(" ", "")))
-            activity.submitButton.setTextColor(-8027244);
+            activity.actionButton.setTextColor(-8027244);
         else
-            activity.submitButton.setTextColor(-958174);
+            activity.actionButton.setTextColor(-958174);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.letv.xiaoxiaoban.activity.MembershipCenterActivity;
+import com.letv.xiaoxiaoban.activity.OrderDetailsActivity;
 import com.letv.xiaoxiaoban.model.PackageDetails;
 
 public class PackageSelectClickListener implements View.OnClickListener {
@@ -21,6 +23,11 @@ public class PackageSelectClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if(details.getPrice() == 0) {
 			activity.showAlert("请选择套餐!");
+		} else {
+			// the row buys its own package
+			Intent intent = new Intent(activity, OrderDetailsActivity.class);
+			intent.putExtra("package", details);
+			activity.startActivity(intent);
 		}
 	}
 }

@@ -14,8 +14,9 @@ public class PurchaseLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
 	@Override
 	public void onGlobalLayout() {
-        // Runs after every global layout pass, so the empty view is refreshed each time the layout
-        // changes.
+        // The first layout pass gives the calendar image its height; the empty view is added once,
+        // then this listener removes itself.
+        PurchaseRecordsActivity.getCalendarImageView(this.activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);
         PurchaseRecordsActivity.refreshEmptyView(this.activity);
     }
 }

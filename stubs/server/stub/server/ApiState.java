@@ -718,7 +718,7 @@ class ApiState {
 			old.addProperty("rid", s(ep, "id"));
 			old.addProperty("name", s(ep, "album_name") + " " + s(ep, "title"));
 			old.addProperty("orderid", s(ep, "sort"));
-			old.addProperty("pic2", s(find("albums", "id", s(ep, "album_id")), "cover"));
+			old.addProperty("pic2", s(ep, "album_cover"));
 			old.addProperty("hit", s(ep, "play_count"));
 			old.addProperty("ctime", s(v, "created_at"));
 			old.addProperty("collection_id", s(ep, "album_id"));

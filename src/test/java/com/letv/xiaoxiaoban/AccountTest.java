@@ -50,6 +50,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,13 +65,12 @@ import stub.server.ApiServer;
 /** The account screens: auto-login, login, register, lost password, baby/parent info, activation, binding. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-	private static final String MOBILE = "13800138000";
-	private static final String PASSWORD = "abc12345";
+	private static final String MOBILE = TestSupport.MOBILE;
+	private static final String PASSWORD = TestSupport.PASSWORD;
 
 	@Before
 	public void setUp() {
-		ApiServer.start();
-		LeConfig.resetValue();
+		TestSupport.startServers();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -77,7 +78,7 @@ public class AccountTest {
 
 	@After
 	public void tearDown() {
-		ApiServer.stop();
+		TestSupport.stopServers();
 	}
 
 	@Test
@@ -127,9 +128,8 @@ public class AccountTest {
 		text(register, R.id.input_tel, "13600136000");
 		register.findViewById(R.id.get_captcha).performClick();
 		final String[] code = new String[1];
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				ShadowLooper.idleMainLooper(Duration.ofMillis(200));
 				return (code[0] = ApiServer.lastSmsCode("13600136000")) != null;
 			}
 		});
@@ -149,9 +149,8 @@ public class AccountTest {
 		GetLostPasswordActivity reset = Robolectric.buildActivity(GetLostPasswordActivity.class).setup().get();
 		text(reset, R.id.et_tel, MOBILE);
 		reset.findViewById(R.id.btn_getverifycode).performClick();
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				ShadowLooper.idleMainLooper(Duration.ofMillis(200));
 				return ApiServer.lastSmsCode(MOBILE) != null;
 			}
 		});
@@ -173,14 +172,14 @@ public class AccountTest {
 		api("/api/1.0/member/bind", "POST", "sno", sno(mobile), "machine_id", "020000000102");
 		assertEquals(FillInfoPopupActivity.class.getName(), autoLogin(mobile, "pass1234").getComponent().getClassName());
 		final FillInfoPopupActivity form = Robolectric.buildActivity(FillInfoPopupActivity.class).setup().get();
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return !form.isLoadingDialogShowing();
 			}
 		});
 		// the baby's avatar comes back from the picture picker
 		form.findViewById(R.id.baby_image).performClick();
-		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+		Intent pick = shadowOf(form).getNextStartedActivity();
 		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image", Uri.fromFile(png("baby.png")).toString()));
 		text(form, R.id.edittext_babyname, "豆豆");
 		form.findViewById(R.id.textview_birth).performClick();
@@ -221,6 +220,7 @@ public class AccountTest {
 
 	@Test
 	public void bindTheToyByItsTypedNumber() throws Exception {
+		beepPlays();
 		String mobile = newAccount("13700137002", "pass1234");
 		autoLogin(mobile, "pass1234");
 		BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
@@ -229,7 +229,7 @@ public class AccountTest {
 		((EditText) shadowOf(numberDialog).getView()).setText("020000000102");
 		clickButton(numberDialog, DialogInterface.BUTTON_POSITIVE);
 		final Dialog[] success = new Dialog[1];
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				success[0] = ShadowDialog.getLatestDialog();
 				return success[0] != null && success[0].findViewById(R.id.positiveButton) != null;
@@ -243,14 +243,15 @@ public class AccountTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void bindTheToyFromAPictureOfItsCode() throws Exception {
+		beepPlays();
 		String mobile = newAccount("13700137003", "pass1234");
 		autoLogin(mobile, "pass1234");
 		BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
 		bind.findViewById(R.id.img_bottom_pick).performClick();
-		Intent pick = shadowOf(bind).getNextStartedActivityForResult().intent;
+		Intent pick = shadowOf(bind).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(bind).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qr("020000000102"))));
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return LeConfig.isDeviceBinded;
 			}
@@ -261,17 +262,18 @@ public class AccountTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void captureScreenBindsFromAPictureAndGoesBack() throws Exception {
+		beepPlays();
 		String mobile = newAccount("13700137004", "pass1234");
 		autoLogin(mobile, "pass1234");
 		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
 		// the album button opens the gallery, the back button closes the screen
 		capture.findViewById(R.id.btn_photo_album).performClick();
-		Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
+		Intent pick = shadowOf(capture).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		assertFalse(capture.isFinishing());
 		shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qr("020000000102"))));
 		final Dialog[] success = new Dialog[1];
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				success[0] = ShadowDialog.getLatestDialog();
 				return success[0] != null && success[0].findViewById(R.id.positiveButton) != null;
@@ -297,6 +299,15 @@ public class AccountTest {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		splash.findViewById(R.id.tv_jump).performClick();
 		return waitForNext(splash);
+	}
+
+	/** The scan screens load R.raw.beep; Robolectric plays only media it is told about. */
+	private static void beepPlays() {
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				return new ShadowMediaPlayer.MediaInfo();
+			}
+		});
 	}
 
 	/** Registers an account through the API (code from the SMS outbox); returns its mobile. */
@@ -368,9 +379,8 @@ public class AccountTest {
 
 	private static Intent waitForNext(final Activity screen) throws Exception {
 		final Intent[] next = new Intent[1];
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				ShadowLooper.idleMainLooper(Duration.ofMillis(100));
 				return (next[0] = shadowOf(screen).getNextStartedActivity()) != null;
 			}
 		});
@@ -378,21 +388,10 @@ public class AccountTest {
 	}
 
 	private static void waitForToast(final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				ShadowLooper.idleMainLooper(Duration.ofMillis(100));
 				return ShadowToast.showedToast(text);
 			}
 		});
-	}
-
-	/** Runs the main looper until the condition holds (background replies post to it). */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
 	}
 }

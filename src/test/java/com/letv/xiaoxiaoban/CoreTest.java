@@ -16,9 +16,8 @@ import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.ACache;
 import com.letv.xiaoxiaoban.util.LePreference;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.letv.xiaoxiaoban.util.HttpUtils;
+import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,60 +28,42 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
-/** The shared pieces: CustomAsyncTask with HttpUtils, JsonSerializer on the app's models, ACache. */
+import stub.server.ApiServer;
+
+/** The shared pieces: CustomAsyncTask and HttpUtils against the web API replacement, JsonSerializer, ACache. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
 
-	private HttpServer server;
-	private volatile String lastBody;
-
-	/** A one-endpoint server reached through the JVM proxy settings, as the app reaches its API. */
-	private void startServer(final String reply) throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/api/1.0/member/change-password", new HttpHandler() {
-			public void handle(HttpExchange exchange) {
-				try {
-					InputStream in = exchange.getRequestBody();
-					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-					byte[] buf = new byte[1024];
-					for (int n; (n = in.read(buf)) != -1;) {
-						bytes.write(buf, 0, n);
-					}
-					lastBody = bytes.toString("UTF-8");
-					byte[] out = reply.getBytes("UTF-8");
-					exchange.sendResponseHeaders(200, out.length);
-					OutputStream os = exchange.getResponseBody();
-					os.write(out);
-					os.close();
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-			}
-		});
-		server.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-	}
+	private static final String MOBILE = "13800138000";
 
 	@After
 	public void tearDown() {
-		if (server != null) {
-			server.stop(0);
-		}
+		ApiServer.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 	}
 
-	private GetLostPasswordActivity submitNewPassword() {
+	private static Map<String, Object> params(String... keyValues) {
+		Map<String, Object> map = new HashMap<String, Object>();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			map.put(keyValues[i], keyValues[i + 1]);
+		}
+		return map;
+	}
+
+	private GetLostPasswordActivity submitNewPassword(String code) {
 		GetLostPasswordActivity activity = Robolectric.buildActivity(GetLostPasswordActivity.class).setup().get();
-		((EditText) activity.findViewById(R.id.et_tel)).setText("13800000000");
-		((EditText) activity.findViewById(R.id.et_verifycode)).setText("1234");
+		((EditText) activity.findViewById(R.id.et_tel)).setText(MOBILE);
+		((EditText) activity.findViewById(R.id.et_verifycode)).setText(code);
 		((EditText) activity.findViewById(R.id.et_newpassword)).setText("secret99");
 		activity.findViewById(R.id.btn_submit).performClick();
 		return activity;
@@ -100,22 +81,25 @@ public class CoreTest {
 
 	@Test
 	public void successReplyReachesTheTaskOnTheMainThread() throws Exception {
-		startServer("{\"status\":1,\"data\":\"密码修改成功\"}");
-		GetLostPasswordActivity activity = submitNewPassword();
+		ApiServer.start();
+		assertTrue(HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/code",
+				params("mobile", MOBILE, "key", "YOUR_API_KEY"), "GET").isSuccess());
+		GetLostPasswordActivity activity = submitNewPassword(ApiServer.lastSmsCode(MOBILE));
 		awaitToastOr(5000);
 
-		assertTrue(lastBody.contains("mobile=13800000000"));
-		assertTrue(lastBody.contains("new_password=secret99"));
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+		// the form body reached the server: the new password now logs in
+		assertTrue(HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/member/login",
+				params("mobile", MOBILE, "password", "secret99"), "POST").isSuccess());
 	}
 
 	@Test
 	public void failureStatusShowsTheServerTextAndStays() throws Exception {
-		startServer("{\"status\":0,\"data\":\"验证码错误\"}");
-		GetLostPasswordActivity activity = submitNewPassword();
+		ApiServer.start();
+		GetLostPasswordActivity activity = submitNewPassword("000000x");
 		awaitToastOr(5000);
 
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -126,15 +110,35 @@ public class CoreTest {
 	@Test
 	public void unreachableServerSkipsTheCallback() throws Exception {
 		// nothing listens on the proxy port: the request gives no result, the task's callback is not run
-		startServer("");
-		server.stop(0);
-		server = null;
-		GetLostPasswordActivity activity = submitNewPassword();
+		ServerSocket closed = new ServerSocket(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		closed.close();
+		GetLostPasswordActivity activity = submitNewPassword("123456");
 		awaitToastOr(1500);
 
 		assertNull(ShadowToast.getLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void uploadSendsTheFileAndErrorBodiesKeepTheirText() throws Exception {
+		ApiServer.start();
+		File avatar = File.createTempFile("avatar", ".png");
+		FileOutputStream out = new FileOutputStream(avatar);
+		out.write(new byte[] { 1, 2, 3, 4 });
+		out.close();
+		ResponseResult uploaded = HttpUtils.startUploadRequest(HttpUtils.API_URL + "/api/1.0/uploader",
+				params("mobile", MOBILE, "key", "YOUR_API_KEY", "module", "member/avatar"), "Filedata",
+				avatar.getPath(), "POST");
+		assertTrue(uploaded.isSuccess());
+		HttpURLConnection conn = (HttpURLConnection) new URL(HttpUtils.HTTP_DOMAIN + uploaded.data).openConnection();
+		assertEquals(4, conn.getContentLength());
+
+		ResponseResult missing = HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/no-such", params(), "GET");
+		assertFalse(missing.isSuccess());
+		assertEquals("接口不存在", missing.data);
 	}
 
 	@Test

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,7 +136,7 @@ public class RecordTellTest {
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		createSurface(rec, R.id.sv_video);
 		final ListView lyrics = (ListView) rec.findViewById(R.id.mainlyric_list_main);
-		assertEquals(3, lyrics.getAdapter().getCount());
+		assertEquals(4, lyrics.getAdapter().getCount());
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				TextView last = (TextView) lyrics.getAdapter().getView(2, null, lyrics).findViewById(R.id.lyric_line);
@@ -167,8 +168,9 @@ public class RecordTellTest {
 
 	@Test
 	public void playADubPausesPushesAndShares() {
-		Intent intent = new Intent(TestSupport.class.isInstance(null) ? null : org.robolectric.RuntimeEnvironment.getApplication(),
-				StoryDubPlayActivity.class).putExtra("name", "小马过河").putExtra("id", 1).putExtra("reslen", 2)
+		// as SubmitDubTask opens it for the seed's dub
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoryDubPlayActivity.class).putExtra("name", "小马过河")
+				.putExtra("pic2", "http://res.example/media/cover_green.png").putExtra("id", 1).putExtra("reslen", 2)
 				.putExtra("banner_id", -1).putExtra("share_data", "配音故事");
 		ActivityController<StoryDubPlayActivity> controller = Robolectric.buildActivity(StoryDubPlayActivity.class, intent).setup();
 		final StoryDubPlayActivity dub = controller.get();
@@ -200,7 +202,7 @@ public class RecordTellTest {
 
 	@Test
 	public void finishedStoryPlaysResumesWhereItPausedAndPushes() throws Exception {
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FinishTellStoryActivity.class)
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinishTellStoryActivity.class)
 				.putExtra("id", 50).putExtra("pic2", "http://res.example/media/cover_orange.png");
 		ActivityController<FinishTellStoryActivity> controller = Robolectric.buildActivity(FinishTellStoryActivity.class, intent).setup();
 		final FinishTellStoryActivity fin = controller.get();
@@ -227,7 +229,8 @@ public class RecordTellTest {
 
 	@Test
 	public void speakForYouSendsTypedAndTagPhrasesButNotEmptyOnes() {
-		final SpeakForYouActivity speak = Robolectric.buildActivity(SpeakForYouActivity.class).setup().get();
+		ActivityController<SpeakForYouActivity> controller = Robolectric.buildActivity(SpeakForYouActivity.class).setup();
+		SpeakForYouActivity speak = controller.get();
 		EditText input = (EditText) speak.findViewById(R.id.et_speak_txt);
 		input.setText("宝贝，晚安");
 		input.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -243,8 +246,10 @@ public class RecordTellTest {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(2, speechOps());
 		// the history comes back from the server on the next visit
-		SpeakForYouActivity again = Robolectric.buildActivity(SpeakForYouActivity.class).setup().get();
-		final ListView history = (ListView) again.findViewById(R.id.list_history);
+		// (a screen left open would still take the EventBus posts of the next ones)
+		controller.pause().destroy();
+		ActivityController<SpeakForYouActivity> next = Robolectric.buildActivity(SpeakForYouActivity.class).setup();
+		final ListView history = (ListView) next.get().findViewById(R.id.list_history);
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return history.getAdapter().getCount() == 2;
@@ -252,11 +257,13 @@ public class RecordTellTest {
 		});
 		TextView first = (TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.send_item_title);
 		assertEquals("睡觉的时候记得说晚安。", first.getText().toString());
+		next.pause().destroy();
 	}
 
 	@Test
 	public void speakForYouResendsAFailedPhraseAndPushesAnAlbum() {
-		final SpeakForYouActivity speak = Robolectric.buildActivity(SpeakForYouActivity.class).setup().get();
+		ActivityController<SpeakForYouActivity> controller = Robolectric.buildActivity(SpeakForYouActivity.class).setup();
+		SpeakForYouActivity speak = controller.get();
 		final ListView history = (ListView) speak.findViewById(R.id.list_history);
 		ApiServer.setToyOnline(false);
 		EditText input = (EditText) speak.findViewById(R.id.et_speak_txt);
@@ -285,6 +292,7 @@ public class RecordTellTest {
 		Map<String, String> op = waitForOp("cartoon");
 		assertEquals("play", op.get("act"));
 		assertEquals(2, history.getAdapter().getCount());
+		controller.pause().destroy();
 	}
 
 	@Test

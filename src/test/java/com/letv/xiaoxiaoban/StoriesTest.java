@@ -65,7 +65,7 @@ public class StoriesTest {
 	public void setUp() throws Exception {
 		int toyPort = ToyStandIn.start();
 		server = ApiServer.start();
-		server.setToyAddress("127.0.0.1:" + toyPort);
+		ApiServer.setToyAddress("127.0.0.1", toyPort);
 		// Robolectric runs no bound service by itself: hand the app the service's binder
 		app = RuntimeEnvironment.getApplication();
 		LeSocketManagerService service = Robolectric.buildService(LeSocketManagerService.class).create().get();

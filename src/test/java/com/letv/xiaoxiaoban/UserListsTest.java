@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.letv.xiaoxiaoban.activity.FavoriteActivity;
 import com.letv.xiaoxiaoban.activity.LoginActivity;
+import com.letv.xiaoxiaoban.activity.MainActivity;
 import com.letv.xiaoxiaoban.activity.MessageDetailsActivity;
 import com.letv.xiaoxiaoban.activity.MyDownloadedActivity;
 import com.letv.xiaoxiaoban.activity.MyFavoriteActivity;
@@ -35,7 +35,6 @@ import com.letv.xiaoxiaoban.model.AlbumItem;
 import com.letv.xiaoxiaoban.model.LePlaybackRecordWrapper;
 import com.letv.xiaoxiaoban.model.PlaylistItem;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
-import com.letv.xiaoxiaoban.service.LeSocketManagerService;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.LeConfig;
 
@@ -69,23 +68,16 @@ import unnamed.PlaybackRecordAdapter2;
 @RunWith(RobolectricTestRunner.class)
 public class UserListsTest {
 	private Application app;
-	private LeSocketManagerService service;
 
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		ApiServer.setToyAddress("127.0.0.1", ToyStandIn.start());
-		ApiServer.start();
-		// Robolectric runs no bound service by itself: hand the app the service's binder
-		service = Robolectric.buildService(LeSocketManagerService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindService(
-				new ComponentName(app, LeSocketManagerService.class), service.onBind(null));
+		TestSupport.startServers();
 	}
 
 	@After
 	public void tearDown() {
-		ToyStandIn.stop();
-		ApiServer.stop();
+		TestSupport.stopServers();
 	}
 
 	@Test
@@ -173,9 +165,17 @@ public class UserListsTest {
 
 	@Test
 	public void downloadsOnTheToyListPushAndDelete() throws Exception {
-		logIn("13800138000", "abc12345");
-		Intent intent = new Intent(app, MyDownloadedActivity.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		// the Mine tab (which logs in to IM) opens the downloads
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSupport.login()).setup().get();
+		main.findViewById(R.id.title_rdi_4).performClick();
+		ShadowLooper.idleMainLooper();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return LeXiaoXiaoBanApp.getInstance().getImHelper().isLogin();
+			}
+		});
+		main.findViewById(R.id.iv_downloaed_video).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
 		final MyDownloadedActivity a = Robolectric.buildActivity(MyDownloadedActivity.class, intent).setup().get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -197,7 +197,7 @@ public class UserListsTest {
 		item.id = 2101;
 		item.title = "晚安故事集";
 		item.album_name = "晚安故事集";
-		service.sendDownloadCmd("13800138000", ToyStandIn.macId(), item, "radio", "start");
+		MyDownloadedActivity.getSocketService(a).sendDownloadCmd("13800138000", ToyStandIn.macId(), item, "radio", "start");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ToyStandIn.downloads().contains("晚安故事集:FINISHED");
@@ -356,12 +356,14 @@ public class UserListsTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.id_et_mobile)).setText(mobile);
 		((EditText) login.findViewById(R.id.etPwd)).setText(password);
-		login.findViewById(R.id.btn_login).performClick();
+		login.findViewById(R.id.rpl_login).performClick();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return LeConfig.isLogin;
 			}
 		});
+		// the login screen goes on to the main screen
+		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** Adds a favourite the way the album screen does. */
@@ -414,13 +416,7 @@ public class UserListsTest {
 		return started[0];
 	}
 
-	/** Runs the main looper until the condition holds (background replies post to it). */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
+	private static void waitFor(Callable<Boolean> condition) {
+		TestSupport.waitUntil(condition);
 	}
 }

@@ -41,7 +41,7 @@ import unnamed.LoadGrowthTestTask;
 public class HistoryTestResultActivity extends BaseActivity implements
 		android.view.View.OnClickListener {
 	private HistogramView histogramView;
-	@InjectView(id = R.id.test_explain_btn, click = false)
+	@InjectView(id = R.id.test_explain_btn, click = true)
 	private TextView test_explain_btn;
 	private LeTestResult testResult;
 	@InjectView(id = R.id.tv_testconclusion, click = false)

@@ -3,6 +3,7 @@ package com.letv.xiaoxiaoban.activity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.model.LeMachine;
 import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
+import com.letv.xiaoxiaoban.util.ImageUtils;
 import com.letv.xiaoxiaoban.util.Tools;
 
 import java.util.Arrays;
@@ -285,14 +287,22 @@ public class PersonalInformationActivity2 extends BaseActivity implements View.O
 		switch (requestCode) {
 		case 100:
 			parentImageUri = Uri.parse(data.getStringExtra("image"));
-			parentAvatar.setImageURI(parentImageUri);
+			showImage(parentAvatar, parentImageUri);
 			new CustomAsyncTask(this, new UserAvatarUploadTask(this, parentImageUri.getPath())).execute("请检查网络连接!");
 			break;
 		case 101:
 			babyImageUri = Uri.parse(data.getStringExtra("image"));
-			babyAvatar.setImageURI(babyImageUri);
+			showImage(babyAvatar, babyImageUri);
 			new CustomAsyncTask(this, new MachineAvatarUploadTask2(this, babyImageUri.getPath())).execute("请检查网络连接!");
 			break;
+		}
+	}
+
+	/** Shows the picked picture (decoded from its URI) in the avatar view. */
+	private void showImage(ImageView iv, Uri imageUri) {
+		Bitmap bitmap = ImageUtils.getBitmapFromUri(this, imageUri);
+		if (bitmap != null) {
+			iv.setImageBitmap(bitmap);
 		}
 	}
 }

@@ -59,6 +59,10 @@ public class PurchaseRecordsActivity extends BaseActivity {
 		return purchaseRecordsActivity.user;
 	}
 
+	public static ImageView getCalendarImageView(PurchaseRecordsActivity purchaseRecordsActivity) {
+		return purchaseRecordsActivity.mCalendarImageView;
+	}
+
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

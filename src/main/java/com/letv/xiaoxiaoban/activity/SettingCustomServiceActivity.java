@@ -62,8 +62,8 @@ public class SettingCustomServiceActivity extends BaseActivity {
 		tv_phonenum.setText("\u5ba2\u670d\u7535\u8bdd\uff1a"+phoneNumber);
 		
 		//返回按钮
-		getTitleLeftButton().setBackgroundResource(R.drawable.ic_button_back);
-		getTitleLeftButton().setOnClickListener(new BackButtonClickListener(this));
+		backButton.setBackgroundResource(R.drawable.ic_button_back);
+		backButton.setOnClickListener(new BackButtonClickListener(this));
 		
 		//获取本地常见问题json文本数据并解析
 		String jsonString=FileManager.ReadFromAssetfile("normalquestion.json");
