@@ -66,8 +66,10 @@ public class CartoonFavoriteLoadTask implements IAsyncTask {
 			
 		}
 
-		// Runs on success and failure, so cartoons always load before radios.
-		MyLoveListActivity.reloadRadios(host);
+		// The first cartoon load, successful or not, chains the first radio load; later cartoon
+		// pages would otherwise append radio page 1 again.
+		if (MyLoveListActivity.getRadioAdapter(host) == null)
+			MyLoveListActivity.reloadRadios(host);
 	}
 
 	@Override

@@ -17,8 +17,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,8 +52,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -74,6 +74,8 @@ public class AccountTest {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+		// silent ringer: the scan screens skip their beep (Robolectric plays no raw media)
+		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
 	}
 
 	@After
@@ -183,7 +185,9 @@ public class AccountTest {
 		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image", Uri.fromFile(png("baby.png")).toString()));
 		text(form, R.id.edittext_babyname, "豆豆");
 		form.findViewById(R.id.textview_birth).performClick();
-		clickButton(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		AlertDialog birthday = ShadowAlertDialog.getLatestAlertDialog();
+		((DatePicker) shadowOf(birthday).getView()).updateDate(2022, 5, 1);
+		clickButton(birthday, DialogInterface.BUTTON_POSITIVE);
 		form.findViewById(R.id.male_layout).performClick();
 		text(form, R.id.parent_nickname_edit, "豆豆爸");
 		form.findViewById(R.id.tv_ch).performClick();
@@ -198,6 +202,7 @@ public class AccountTest {
 		JsonObject machine = row("machines", "id", "020000000102");
 		assertEquals("豆豆", machine.get("name").getAsString());
 		assertEquals(0, machine.get("gender").getAsInt());
+		assertEquals("2022-06-01", machine.get("dob").getAsString());
 		assertTrue(machine.get("avatar").getAsString().contains("/uploads/member/machine/avatar/"));
 		JsonObject account = row("accounts", "mobile", mobile);
 		assertEquals("豆豆爸", account.get("nickname").getAsString());
@@ -220,7 +225,6 @@ public class AccountTest {
 
 	@Test
 	public void bindTheToyByItsTypedNumber() throws Exception {
-		beepPlays();
 		String mobile = newAccount("13700137002", "pass1234");
 		autoLogin(mobile, "pass1234");
 		BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
@@ -243,7 +247,6 @@ public class AccountTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void bindTheToyFromAPictureOfItsCode() throws Exception {
-		beepPlays();
 		String mobile = newAccount("13700137003", "pass1234");
 		autoLogin(mobile, "pass1234");
 		BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
@@ -262,7 +265,6 @@ public class AccountTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void captureScreenBindsFromAPictureAndGoesBack() throws Exception {
-		beepPlays();
 		String mobile = newAccount("13700137004", "pass1234");
 		autoLogin(mobile, "pass1234");
 		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
@@ -299,15 +301,6 @@ public class AccountTest {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		splash.findViewById(R.id.tv_jump).performClick();
 		return waitForNext(splash);
-	}
-
-	/** The scan screens load R.raw.beep; Robolectric plays only media it is told about. */
-	private static void beepPlays() {
-		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-				return new ShadowMediaPlayer.MediaInfo();
-			}
-		});
 	}
 
 	/** Registers an account through the API (code from the SMS outbox); returns its mobile. */

@@ -132,6 +132,7 @@ public class RecordTellTest {
 			}
 		});
 		// countdown, then recording while the video plays with its lyrics
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		start.performClick();
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		createSurface(rec, R.id.sv_video);
@@ -140,6 +141,8 @@ public class RecordTellTest {
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				TextView last = (TextView) lyrics.getAdapter().getView(2, null, lyrics).findViewById(R.id.lyric_line);
+				MediaPlayer p = RecordActivity.getPlayer(rec);
+				System.out.println("DBG player=" + p + " playing=" + (p != null && p.isPlaying()) + " pos=" + (p != null ? p.getCurrentPosition() : -1) + " progress=" + rec.progress + " color=" + Integer.toHexString(last.getCurrentTextColor()) + " vis=" + rec.findViewById(R.id.sv_video).getVisibility());
 				return last.getCurrentTextColor() == Color.RED;
 			}
 		});

@@ -353,13 +353,13 @@ public class UserListsTest {
 	// ---- helpers ----
 
 	private void logIn(String mobile, String password) throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.id_et_mobile)).setText(mobile);
 		((EditText) login.findViewById(R.id.etPwd)).setText(password);
 		login.findViewById(R.id.rpl_login).performClick();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return LeConfig.isLogin;
+				return LeConfig.isLogin && login.isFinishing();
 			}
 		});
 		// the login screen goes on to the main screen
