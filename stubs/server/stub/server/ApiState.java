@@ -1759,7 +1759,7 @@ class ApiState {
 			LocalDate until = parseDay(s(m.getAsJsonObject("activate"), "expired_at"));
 			LocalDate from = until == null || until.isBefore(LocalDate.now()) ? LocalDate.now() : until;
 			JsonObject act = new JsonObject();
-			act.addProperty("expired_at", from.plusMonths(i(o, "product_period")).format(DAY));
+			act.addProperty("expired_at", from.plusMonths(i(o, "product_period")).format(DAY) + " 23:59:59");
 			m.add("activate", act);
 		}
 		return true;

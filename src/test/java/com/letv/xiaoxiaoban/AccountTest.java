@@ -16,7 +16,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.ContentResolver;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -48,7 +51,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,7 +62,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
@@ -246,6 +253,7 @@ public class AccountTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(shadows = DecodingMedia.class)
 	public void bindTheToyFromAPictureOfItsCode() throws Exception {
 		String mobile = newAccount("13700137003", "pass1234");
 		autoLogin(mobile, "pass1234");
@@ -291,6 +299,20 @@ public class AccountTest {
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/** Robolectric's MediaStore hands back a blank stand-in picture; this one decodes the file as Android does. */
+	@Implements(MediaStore.Images.Media.class)
+	public static class DecodingMedia {
+		@Implementation
+		protected static Bitmap getBitmap(ContentResolver cr, Uri uri) throws IOException {
+			InputStream in = cr.openInputStream(uri);
+			try {
+				return BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
+		}
+	}
 
 	/** A later start with this account saved: skips the intro and returns the screen Splash opens. */
 	private Intent autoLogin(String mobile, String password) throws Exception {

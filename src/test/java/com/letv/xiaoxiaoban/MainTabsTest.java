@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -63,6 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.server.ApiServer;
 import stub.toy.ToyStandIn;
@@ -123,6 +127,11 @@ public class MainTabsTest {
 	public void updateIsOfferedAndDownloadedAndTheNoNetworkReloadLogsInAgain() {
 		Intent next = TestSupport.login();
 		Application app = RuntimeEnvironment.getApplication();
+		// Robolectric's networks carry no type name, which the mobile-data warning reads
+		for (NetworkInfo info : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_MOBILE ? "MOBILE" : "WIFI");
+		}
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class,
 				new Intent(next).putExtra("nonetwork", true)).setup().get();
@@ -264,7 +273,7 @@ public class MainTabsTest {
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(LeConfig.isLogin);
-		assertNull(LeXiaoXiaoBanApp.getInstance().getUser());
+		assertNull(LeXiaoXiaoBanApp.getInstance().getCurrentUser());
 	}
 
 	@Test
@@ -307,6 +316,7 @@ public class MainTabsTest {
 		ActivityController<SearchStoryActivity> controller = Robolectric.buildActivity(SearchStoryActivity.class,
 				new Intent().putExtra("type", "story")).setup();
 		final SearchStoryActivity search = controller.get();
+		System.out.println("FOCUS " + search.findViewById(R.id.searchname).requestFocus() + " " + search.getCurrentFocus() + " " + search.getWindow().getDecorView().findFocus() + " " + search.findViewById(R.id.searchname).isFocusable()+ " " + search.findViewById(R.id.searchname).isShown());
 		((EditText) search.findViewById(R.id.searchname)).setText("小");
 		search.findViewById(R.id.Search).performClick();
 		final GridView grid = (GridView) search.findViewById(R.id.searchview);

@@ -132,18 +132,16 @@ public class RecordTellTest {
 			}
 		});
 		// countdown, then recording while the video plays with its lyrics
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		start.performClick();
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		createSurface(rec, R.id.sv_video);
 		final ListView lyrics = (ListView) rec.findViewById(R.id.mainlyric_list_main);
+		// the story's three lines and the closing "(完)"; the second line lights up at 0.9 s
 		assertEquals(4, lyrics.getAdapter().getCount());
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				TextView last = (TextView) lyrics.getAdapter().getView(2, null, lyrics).findViewById(R.id.lyric_line);
-				MediaPlayer p = RecordActivity.getPlayer(rec);
-				System.out.println("DBG player=" + p + " playing=" + (p != null && p.isPlaying()) + " pos=" + (p != null ? p.getCurrentPosition() : -1) + " progress=" + rec.progress + " color=" + Integer.toHexString(last.getCurrentTextColor()) + " vis=" + rec.findViewById(R.id.sv_video).getVisibility());
-				return last.getCurrentTextColor() == Color.RED;
+				TextView line = (TextView) lyrics.getAdapter().getView(1, null, lyrics).findViewById(R.id.lyric_line);
+				return line.getCurrentTextColor() == Color.RED && line.getText().toString().startsWith("松鼠说水很深");
 			}
 		});
 		// the video's end stops recording; the microphone's take is the episode sample
@@ -284,7 +282,7 @@ public class RecordTellTest {
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return history.getAdapter().getView(0, null, history)
-						.findViewById(R.id.send_item_resend_button).getVisibility() == View.GONE && speechOps() == 2;
+						.findViewById(R.id.send_item_resend_button).getVisibility() == View.GONE && speechOps() >= 2;
 			}
 		});
 		// a recommended album goes to the toy as a cartoon

@@ -58,34 +58,17 @@ import unnamed.StoryMenuClickListener;
 /** Story content and playback: album details, radio, picture books, private channel, dubs, share, live video, web. */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesTest {
-	private ApiServer server;
-	private Application app;
+	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void setUp() throws Exception {
-		int toyPort = ToyStandIn.start();
-		server = ApiServer.start();
-		ApiServer.setToyAddress("127.0.0.1", toyPort);
-		// Robolectric runs no bound service by itself: hand the app the service's binder
-		app = RuntimeEnvironment.getApplication();
-		LeSocketManagerService service = Robolectric.buildService(LeSocketManagerService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindService(
-				new ComponentName(app, LeSocketManagerService.class), service.onBind(null));
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.id_et_mobile)).setText("13800138000");
-		((EditText) login.findViewById(R.id.etPwd)).setText("abc12345");
-		login.findViewById(R.id.btn_login).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return LeConfig.isLogin;
-			}
-		});
+		TestSupport.startServers();
+		TestSupport.login();
 	}
 
 	@After
 	public void tearDown() {
-		ToyStandIn.stop();
-		server.stop();
+		TestSupport.stopServers();
 	}
 
 	@Test
@@ -302,6 +285,9 @@ public class StoriesTest {
 		assertEquals("http://forum.example/a", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://forum.example/b");
 		assertEquals("http://forum.example/b", shadowOf(web).getLastLoadedUrl());
+		// Robolectric loads no page: record the two visits as a real WebView would
+		shadowOf(web).pushEntryToHistory("http://forum.example/a");
+		shadowOf(web).pushEntryToHistory("http://forum.example/b");
 		assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, shadowOf(web).getGoBackInvocations());
 		assertTrue(!screen.isFinishing());

@@ -35,21 +35,13 @@ import stub.toy.ToyStandIn;
 public class ToyTest {
 	@Before
 	public void setUp() throws Exception {
-		int toyPort = ToyStandIn.start();
-		ApiServer.start();
-		ApiServer.setToyAddress("127.0.0.1", toyPort);
-		// Robolectric runs no bound service by itself: hand the app the service's binder
-		Application app = RuntimeEnvironment.getApplication();
-		LeSocketManagerService service = Robolectric.buildService(LeSocketManagerService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindService(
-				new ComponentName(app, LeSocketManagerService.class), service.onBind(null));
-		logIn();
+		TestSupport.startServers();
+		TestSupport.login();
 	}
 
 	@After
 	public void tearDown() {
-		ToyStandIn.stop();
-		ApiServer.stop();
+		TestSupport.stopServers();
 	}
 
 	@Test
@@ -85,18 +77,6 @@ public class ToyTest {
 			}
 		});
 		assertTrue(ToyStandIn.commands().contains("resume"));
-	}
-
-	private void logIn() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.id_et_mobile)).setText("13800138000");
-		((EditText) login.findViewById(R.id.etPwd)).setText("abc12345");
-		login.findViewById(R.id.btn_login).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return LeConfig.isLogin;
-			}
-		});
 	}
 
 	private static String text(DevicePropertyActivity screen, int id) {
