@@ -316,7 +316,8 @@ public class MainTabsTest {
 		ActivityController<SearchStoryActivity> controller = Robolectric.buildActivity(SearchStoryActivity.class,
 				new Intent().putExtra("type", "story")).setup();
 		final SearchStoryActivity search = controller.get();
-		System.out.println("FOCUS " + search.findViewById(R.id.searchname).requestFocus() + " " + search.getCurrentFocus() + " " + search.getWindow().getDecorView().findFocus() + " " + search.findViewById(R.id.searchname).isFocusable()+ " " + search.findViewById(R.id.searchname).isShown());
+		// the box being typed into has the focus (Robolectric reports it only when told)
+		shadowOf(search).setCurrentFocus(search.findViewById(R.id.searchname));
 		((EditText) search.findViewById(R.id.searchname)).setText("小");
 		search.findViewById(R.id.Search).performClick();
 		final GridView grid = (GridView) search.findViewById(R.id.searchview);

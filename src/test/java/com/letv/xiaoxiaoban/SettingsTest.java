@@ -166,6 +166,7 @@ public class SettingsTest {
 	@Test
 	public void aChosenPackageIsPaidThroughBillingWhichAnswersUnpaid() {
 		final String expiry = LeConfig.expiredAt;
+		String serverExpiry = expiryOnServer();
 		final MembershipCenterActivity center = Robolectric.buildActivity(MembershipCenterActivity.class).setup().get();
 		final ViewGroup rows = (ViewGroup) center.findViewById(R.id.packageRootLayout);
 		TestSupport.waitUntil(new Callable<Boolean>() {
@@ -191,8 +192,7 @@ public class SettingsTest {
 		assertEquals("unpaid", made.get("status").getAsString());
 		assertEquals(1, made.get("product_id").getAsInt());
 		assertEquals(expiry, LeConfig.expiredAt);
-		JsonObject machine = ApiServer.table("machines").get(0).getAsJsonObject();
-		assertEquals("2030-12-31", machine.getAsJsonObject("activate").get("expired_at").getAsString());
+		assertEquals(serverExpiry, expiryOnServer());
 	}
 
 	@Test
@@ -206,7 +206,8 @@ public class SettingsTest {
 		Intent records = startedAfterAnimation(center);
 		assertEquals(PurchaseRecordsActivity.class.getName(), records.getComponent().getClassName());
 		final PurchaseRecordsActivity page = Robolectric.buildActivity(PurchaseRecordsActivity.class, records).setup().get();
-		assertEquals("会员到期时间：2030-12-31", ((TextView) page.findViewById(R.id.expired_textview)).getText().toString());
+		assertEquals("会员到期时间：" + LeConfig.expiredAt, ((TextView) page.findViewById(R.id.expired_textview)).getText().toString());
+		assertFalse(LeConfig.expiredAt.isEmpty());
 		final ListView list = (ListView) page.findViewById(R.id.record_list);
 		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
@@ -303,6 +304,10 @@ public class SettingsTest {
 			}
 		}
 		assertEquals(1, empty);
+	}
+
+	private static String expiryOnServer() {
+		return ApiServer.table("machines").get(0).getAsJsonObject().getAsJsonObject("activate").get("expired_at").getAsString();
 	}
 
 	/** An order for a product, made on the server as OrderDetailsActivity's pay request does. */
