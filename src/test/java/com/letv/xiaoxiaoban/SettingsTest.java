@@ -24,7 +24,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.letv.xiaoxiaoban.activity.LoginActivity;
 import com.letv.xiaoxiaoban.activity.MembershipCenterActivity;
