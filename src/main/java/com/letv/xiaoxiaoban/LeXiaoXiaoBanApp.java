@@ -28,10 +28,8 @@ public class LeXiaoXiaoBanApp extends Application {
 
 	/** Trade number of the order being paid, checked by the pay polling thread. */
 	public static String tradeNo;
-	/** Decoded assets/meta_1.json. */
-	public static Map metaData;
-	/** Data shared between screens by key. */
-	public static HashMap<String, Object> globalData = new HashMap<String, Object>();
+	/** Decoded assets/meta_1.json (the private channel's categories); empty until it is read. */
+	public static Map metaData = new HashMap();
 
 	private LeUser user;
 	private LeMachine machine;

@@ -171,11 +171,7 @@ public class StoriesTest {
 
 	@Test
 	public void privateChannelListsInterestCategoriesReloadsAndPushes() throws Exception {
-		// category -> tags map the channel reads (the user's tags are ;学习;睡眠;)
-		HashMap<String, Object> categories = new HashMap<String, Object>();
-		categories.put("学习", new ArrayList<String>(Arrays.asList("学习")));
-		categories.put("睡眠", new ArrayList<String>(Arrays.asList("睡眠")));
-		LeXiaoXiaoBanApp.globalData.put("privateChannelCategory", categories);
+		// the user's tags (;学习;睡眠;) fall in two of the categories the app ships in meta_1.json
 		final PrivatechannelActivity screen = start(PrivatechannelActivity.class, new Intent());
 		final ListView list = (ListView) screen.findViewById(R.id.listView);
 		waitFor(new Callable<Boolean>() {

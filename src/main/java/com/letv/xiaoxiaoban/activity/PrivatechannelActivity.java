@@ -163,7 +163,7 @@ public class PrivatechannelActivity extends BaseActivity implements ResultCallba
 		interestTags = LePreference.getInstance().getString("interesttags");
 		// Each value in this map is cast to List<String> below. Any other value type fails with
 		// ClassCastException.
-		categories = (HashMap<String, Object>) LeXiaoXiaoBanApp.globalData.get("privateChannelCategory");
+		categories = (HashMap<String, Object>) LeXiaoXiaoBanApp.metaData.get("privateChannelCategory");
 		if(user == null){
 			user = LePreference.getInstance_2().getLeUser();
 		}
