@@ -12,7 +12,7 @@ import com.letv.xiaoxiaoban.activity.OrderDetailsActivity;
  * never started, so there is nothing to do at its end.
  * On the membership screen: the chosen package's click animation; at its end the order opens.
  */
-public class AnimationEndListener implements Animation.AnimationListener {
+public class AnimationEndListener extends AnimationEndAdapter {
     final DevicePropertyActivity activity;
 
     final MembershipCenterActivity membershipActivity;
@@ -25,14 +25,6 @@ public class AnimationEndListener implements Animation.AnimationListener {
     public AnimationEndListener(final MembershipCenterActivity activity) {
         this.activity = null;
         this.membershipActivity = activity;
-    }
-
-    @Override
-    public void onAnimationStart(Animation animation) {
-    }
-
-    @Override
-    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override

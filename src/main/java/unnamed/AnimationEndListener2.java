@@ -9,19 +9,11 @@ import com.letv.xiaoxiaoban.activity.PurchaseRecordsActivity;
 /**
  * End of the "购买记录" button's click animation: opens the purchase records.
  */
-class AnimationEndListener2 implements Animation.AnimationListener {
+class AnimationEndListener2 extends AnimationEndAdapter {
 	final MembershipAnimClickListener listener;
 
 	AnimationEndListener2(MembershipAnimClickListener listener) {
 		this.listener = listener;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 /**
- * Puts the blurred cover of what the toy plays behind the device screen's header and its title
- * bar.
+ * Puts a blurred picture (the default background, then the cover of what the toy plays) behind
+ * the device screen's header and its title bar.
  */
 public class BlurHeaderTarget implements Target {
     final DevicePropertyActivity activity;

@@ -8,19 +8,11 @@ import com.letv.xiaoxiaoban.activity.MembershipCenterActivity;
 /**
  * End of an order row's renew button animation: back to the membership packages.
  */
-class OrderClickAnimListener implements Animation.AnimationListener {
+class OrderClickAnimListener extends AnimationEndAdapter {
 	final PurchaseOrderClickListener listener;
 
 	OrderClickAnimListener(PurchaseOrderClickListener listener) {
 		this.listener = listener;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override

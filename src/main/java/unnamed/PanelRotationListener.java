@@ -6,7 +6,7 @@ import android.view.animation.Animation;
  * Listens to the flip-in of a row's rotating panel. getView already shows the panel when the flip
  * starts, so nothing is left to do when it ends.
  */
-class PanelRotationListener implements Animation.AnimationListener {
+class PanelRotationListener extends AnimationEndAdapter {
 	final AlbumListAdapter adapter;
 
 	PanelRotationListener(AlbumListAdapter adapter) {
@@ -14,14 +14,6 @@ class PanelRotationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
 	public void onAnimationEnd(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
 	}
 }

@@ -8,19 +8,11 @@ import com.letv.xiaoxiaoban.activity.MembershipCenterActivity;
 /**
  * End of the "续费" button's click animation: back to the membership packages.
  */
-class PurchaseClickAnimListener implements Animation.AnimationListener {
+class PurchaseClickAnimListener extends AnimationEndAdapter {
 	final PurchaseAnimClickListener listener;
 
 	PurchaseClickAnimListener(PurchaseAnimClickListener listener) {
 		this.listener = listener;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override

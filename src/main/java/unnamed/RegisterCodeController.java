@@ -5,20 +5,12 @@ import android.view.animation.Animation;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 
 /** When the captcha button's animation ends, asks the server for a code. */
-public class RegisterCodeController implements Animation.AnimationListener {
+public class RegisterCodeController extends AnimationEndAdapter {
 
 	final PhoneSubmitClickListener listener;
 
 	public RegisterCodeController(PhoneSubmitClickListener listener) {
 		this.listener = listener;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override

@@ -64,7 +64,6 @@ import unnamed.CloseDeviceClickListener;
 import unnamed.CoverUpdateRunnable;
 import unnamed.DeviceServiceConnection;
 import unnamed.DeviceStatusReceiver;
-import unnamed.HeaderBlurTarget;
 import unnamed.InitDeviceTask;
 import unnamed.LightToggleListener;
 import unnamed.MachineInfoTask;
@@ -446,7 +445,7 @@ public class DevicePropertyActivity extends BaseActivity implements
 		 */
 		Picasso.with(this).load(R.drawable.player_full_bg)
 				.transform(new BlurTransformation(20))
-				.into(new HeaderBlurTarget(this));
+				.into(new BlurHeaderTarget(this));
 
 		restoreCountDown();
 	}

@@ -2,32 +2,16 @@ package com.letv.xiaoxiaoban.lyric;
 
 /**
  * One line of a Lyric with its start time; the end time is set from the next line's start
- * (the last line runs on to the end).
+ * (the last line runs on to the end). The same line as LyricSentence, under Lyric's names.
  */
-public class Sentence {
-    private final String content;
-    private final long fromTime;
-    private long toTime = Long.MAX_VALUE;
+public class Sentence extends LyricSentence {
 
     public Sentence(String content, long fromTime) {
-        this.content = content;
-        this.fromTime = fromTime;
-    }
-
-    public boolean isInTime(long time) {
-        return time >= fromTime && time <= toTime;
+        super(fromTime, content);
     }
 
     public long getFromTime() {
-        return fromTime;
-    }
-
-    public long getToTime() {
-        return toTime;
-    }
-
-    public void setToTime(long toTime) {
-        this.toTime = toTime;
+        return getStartTime();
     }
 
 }

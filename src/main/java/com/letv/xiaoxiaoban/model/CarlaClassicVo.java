@@ -1,34 +1,13 @@
 package com.letv.xiaoxiaoban.model;
 
-import java.io.Serializable;
-
 /**
- * A story to dub, built from a recommended story or a cartoon (same properties as LeHotRecomStory).
+ * A story to dub, built from a recommended story or a cartoon: the properties of LeHotRecomStory
+ * and an age range.
  */
-public class CarlaClassicVo implements Serializable {
+public class CarlaClassicVo extends LeHotRecomStory {
 	private static final long serialVersionUID = 1L;
-	public int id;
-	public String category_id;
-	public String name;
-	public String url;
-	public String lines;
-	public String cover;
-	public String corner_icon;
-	public String age_interval;
-	public String tags;
-	public String author;
 	public int agefrom;
 	public int ageto;
-	public int length;
-	public int followers;
-	public int play_count;
-	public String catalog;
-	public String screenshot;
-	public int enabled;
-	public int sort;
-	public String created_at;
-	public String deleted_at;
-	public String updated_at;
 
 	public int getId() {
 		return id;

@@ -1,32 +1,11 @@
 package com.letv.xiaoxiaoban.model;
 
-import java.io.Serializable;
-
 /**
- * An album (cartoon, radio or picture book) as the catalog endpoints return it.
+ * An album (cartoon, radio or picture book) as the catalog endpoints return it: the properties of
+ * LeHotRecomStory and a description and counts.
  */
-public class CartoonVo implements Serializable {
+public class CartoonVo extends LeHotRecomStory {
 	private static final long serialVersionUID = 1L;
-	public int id;
-	public String category_id;
-	public String name;
-	public String url;
-	public String lines;
-	public String cover;
-	public String corner_icon;
-	public String age_interval;
-	public String tags;
-	public String author;
-	public int length;
-	public int followers;
-	public int play_count;
-	public String catalog;
-	public String screenshot;
-	public int enabled;
-	public int sort;
-	public String created_at;
-	public String deleted_at;
-	public String updated_at;
 	public String description;
 	public int total;
 	public int total_comment;

@@ -3,6 +3,7 @@ package com.letv.xiaoxiaoban.util;
 import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -15,9 +16,19 @@ public class FileManager {
 	 * The asset's bytes, or null when it cannot be read.
 	 */
 	public static byte[] ReadDataFromAssetfile(String fileName) {
-		InputStream in = null;
 		try {
-			in = LeXiaoXiaoBanApp.getAppContext().getAssets().open(fileName);
+			return readAll(LeXiaoXiaoBanApp.getAppContext().getAssets().open(fileName));
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * All bytes of the stream; closes it.
+	 */
+	static byte[] readAll(InputStream in) throws IOException {
+		try {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			int n;
@@ -25,15 +36,19 @@ public class FileManager {
 				bytes.write(buffer, 0, n);
 			}
 			return bytes.toByteArray();
-		} catch (IOException e) {
-			e.printStackTrace();
-			return null;
 		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-				}
+			closeQuietly(in);
+		}
+	}
+
+	/**
+	 * Closes the stream if there is one; a failure to close is ignored.
+	 */
+	static void closeQuietly(Closeable stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
 			}
 		}
 	}

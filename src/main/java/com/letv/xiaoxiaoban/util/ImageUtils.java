@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -24,12 +23,7 @@ public class ImageUtils {
 		} catch (Exception e) {
 			return null;
 		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-				}
-			}
+			FileManager.closeQuietly(in);
 		}
 	}
 

@@ -2,11 +2,7 @@ package com.letv.xiaoxiaoban.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.letv.xiaoxiaoban.R;
@@ -20,42 +16,18 @@ public class BindSuccessOneBtnDialog extends Dialog {
         super(context, theme);
     }
 
-    public static class Builder {
-        private Context context;
-        private String title;
-        private String message;
-        private String positiveButtonText;
-        private DialogInterface.OnClickListener positiveButtonClickListener;
+    public static class Builder extends DialogBuilder<Builder> {
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder setMessage(String message) {
-            this.message = message;
-            return this;
-        }
-
-        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
-            this.positiveButtonText = text;
-            this.positiveButtonClickListener = listener;
-            return this;
+            super(context);
         }
 
         public BindSuccessOneBtnDialog create() {
             BindSuccessOneBtnDialog dialog = new BindSuccessOneBtnDialog(context, R.style.custom_dialog);
-            View layout = LayoutInflater.from(context).inflate(R.layout.bindsuccess_ontbtndialog, null);
-            dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            View layout = inflate(dialog, R.layout.bindsuccess_ontbtndialog);
             ((TextView) layout.findViewById(R.id.title)).setText(title);
             ((TextView) layout.findViewById(R.id.message)).setText(message);
-            CustomCommonDialog.Builder.setupButton(dialog, (Button) layout.findViewById(R.id.positiveButton),
-                    positiveButtonText, positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE);
+            setupPositiveButton(dialog, layout);
             return dialog;
         }
     }

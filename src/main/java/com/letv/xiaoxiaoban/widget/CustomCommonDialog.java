@@ -2,12 +2,9 @@ package com.letv.xiaoxiaoban.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,33 +23,16 @@ public class CustomCommonDialog extends Dialog {
      * Collects texts and listeners; create() builds the dialog. The buttons never dismiss on their
      * own: each listener gets the dialog and closes it itself.
      */
-    public static class Builder {
-        private Context context;
-        private String title;
+    public static class Builder extends DialogBuilder<Builder> {
         private String messageTitle;
-        private String message;
         private View contentView;
-        private String positiveButtonText;
-        private String negativeButtonText;
-        private DialogInterface.OnClickListener positiveButtonClickListener;
-        private DialogInterface.OnClickListener negativeButtonClickListener;
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
+            super(context);
         }
 
         public Builder setMessageTitle(String messageTitle) {
             this.messageTitle = messageTitle;
-            return this;
-        }
-
-        public Builder setMessage(String message) {
-            this.message = message;
             return this;
         }
 
@@ -61,24 +41,10 @@ public class CustomCommonDialog extends Dialog {
             return this;
         }
 
-        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
-            this.positiveButtonText = text;
-            this.positiveButtonClickListener = listener;
-            return this;
-        }
-
-        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
-            this.negativeButtonText = text;
-            this.negativeButtonClickListener = listener;
-            return this;
-        }
-
         public CustomCommonDialog create() {
-            final CustomCommonDialog dialog = new CustomCommonDialog(context, R.style.custom_dialog);
+            CustomCommonDialog dialog = new CustomCommonDialog(context, R.style.custom_dialog);
             dialog.setCanceledOnTouchOutside(false);
-            View layout = LayoutInflater.from(context).inflate(R.layout.custom_dialog_layout, null);
-            dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            View layout = inflate(dialog, R.layout.custom_dialog_layout);
 
             TextView titleView = (TextView) layout.findViewById(R.id.title);
             if (title != null) {
@@ -91,10 +57,8 @@ public class CustomCommonDialog extends Dialog {
                 messageTitleView.setText(messageTitle);
                 messageTitleView.setVisibility(View.VISIBLE);
             }
-            setupButton(dialog, (Button) layout.findViewById(R.id.positiveButton), positiveButtonText,
-                    positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE);
-            setupButton(dialog, (Button) layout.findViewById(R.id.negativeButton), negativeButtonText,
-                    negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
+            setupPositiveButton(dialog, layout);
+            setupNegativeButton(dialog, layout);
             // a message wins over a content view
             if (message != null) {
                 ((TextView) layout.findViewById(R.id.message)).setText(message);
@@ -109,24 +73,6 @@ public class CustomCommonDialog extends Dialog {
             lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
             dialog.getWindow().setAttributes(lp);
             return dialog;
-        }
-
-        static void setupButton(final Dialog dialog, Button button, String text,
-                final DialogInterface.OnClickListener listener, final int which) {
-            if (text == null) {
-                button.setVisibility(View.GONE);
-                return;
-            }
-            button.setText(text);
-            if (listener != null) {
-                button.setOnTouchListener(CustomOneBtnDialog.Builder.VIEW_TOUCH_DARK);
-                button.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        listener.onClick(dialog, which);
-                    }
-                });
-            }
         }
     }
 }

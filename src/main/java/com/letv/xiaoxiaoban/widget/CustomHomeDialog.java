@@ -2,11 +2,7 @@ package com.letv.xiaoxiaoban.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.letv.xiaoxiaoban.R;
 
@@ -19,38 +15,17 @@ public class CustomHomeDialog extends Dialog {
         super(context, theme);
     }
 
-    public static class Builder {
-        private Context context;
-        private String positiveButtonText;
-        private DialogInterface.OnClickListener positiveButtonClickListener;
-        private String negativeButtonText;
-        private DialogInterface.OnClickListener negativeButtonClickListener;
+    public static class Builder extends DialogBuilder<Builder> {
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
-            this.positiveButtonText = text;
-            this.positiveButtonClickListener = listener;
-            return this;
-        }
-
-        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
-            this.negativeButtonText = text;
-            this.negativeButtonClickListener = listener;
-            return this;
+            super(context);
         }
 
         public CustomHomeDialog create() {
             CustomHomeDialog dialog = new CustomHomeDialog(context, R.style.custom_dialog);
-            View layout = LayoutInflater.from(context).inflate(R.layout.custom_homedialog_layout, null);
-            dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            CustomCommonDialog.Builder.setupButton(dialog, (Button) layout.findViewById(R.id.positiveButton),
-                    positiveButtonText, positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE);
-            CustomCommonDialog.Builder.setupButton(dialog, (Button) layout.findViewById(R.id.negativeButton),
-                    negativeButtonText, negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
+            View layout = inflate(dialog, R.layout.custom_homedialog_layout);
+            setupPositiveButton(dialog, layout);
+            setupNegativeButton(dialog, layout);
             return dialog;
         }
     }

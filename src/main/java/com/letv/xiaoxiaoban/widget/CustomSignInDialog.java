@@ -2,11 +2,7 @@ package com.letv.xiaoxiaoban.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.letv.xiaoxiaoban.R;
 
@@ -19,28 +15,16 @@ public class CustomSignInDialog extends Dialog {
         super(context, theme);
     }
 
-    public static class Builder {
-        private Context context;
-        private String positiveButtonText;
-        private DialogInterface.OnClickListener positiveButtonClickListener;
+    public static class Builder extends DialogBuilder<Builder> {
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
-            this.positiveButtonText = text;
-            this.positiveButtonClickListener = listener;
-            return this;
+            super(context);
         }
 
         public CustomSignInDialog create() {
             CustomSignInDialog dialog = new CustomSignInDialog(context, R.style.custom_dialog);
-            View layout = LayoutInflater.from(context).inflate(R.layout.custom_signin_dialog_layout, null);
-            dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            CustomCommonDialog.Builder.setupButton(dialog, (Button) layout.findViewById(R.id.positiveButton),
-                    positiveButtonText, positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE);
+            View layout = inflate(dialog, R.layout.custom_signin_dialog_layout);
+            setupPositiveButton(dialog, layout);
             return dialog;
         }
     }

@@ -2,11 +2,7 @@ package com.letv.xiaoxiaoban.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.letv.xiaoxiaoban.R;
@@ -20,53 +16,20 @@ public class CustomUpdateDialog extends Dialog {
         super(context, theme);
     }
 
-    public static class Builder {
-        private Context context;
-        private String title;
-        private String message;
-        private String positiveButtonText;
-        private String negativeButtonText;
-        private DialogInterface.OnClickListener positiveButtonClickListener;
-        private DialogInterface.OnClickListener negativeButtonClickListener;
+    public static class Builder extends DialogBuilder<Builder> {
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder setMessage(String message) {
-            this.message = message;
-            return this;
-        }
-
-        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
-            this.positiveButtonText = text;
-            this.positiveButtonClickListener = listener;
-            return this;
-        }
-
-        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
-            this.negativeButtonText = text;
-            this.negativeButtonClickListener = listener;
-            return this;
+            super(context);
         }
 
         public CustomUpdateDialog create() {
             CustomUpdateDialog dialog = new CustomUpdateDialog(context, R.style.custom_dialog);
             dialog.setCanceledOnTouchOutside(false);
-            View layout = LayoutInflater.from(context).inflate(R.layout.update_dialog, null);
-            dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            View layout = inflate(dialog, R.layout.update_dialog);
             ((TextView) layout.findViewById(R.id.title)).setText(title);
             ((TextView) layout.findViewById(R.id.message)).setText(message);
-            CustomCommonDialog.Builder.setupButton(dialog, (Button) layout.findViewById(R.id.positiveButton),
-                    positiveButtonText, positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE);
-            CustomCommonDialog.Builder.setupButton(dialog, (Button) layout.findViewById(R.id.negativeButton),
-                    negativeButtonText, negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
+            setupPositiveButton(dialog, layout);
+            setupNegativeButton(dialog, layout);
             return dialog;
         }
     }

@@ -1,15 +1,14 @@
 package com.letv.xiaoxiaoban.widget;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import com.letv.xiaoxiaoban.view.CustomViewPager;
 
 /**
  * ViewPager whose swiping can be switched off; pages then change only through setCurrentItem.
  */
-public class MyViewPager extends ViewPager {
-	private boolean scanScroll = true;
+public class MyViewPager extends CustomViewPager {
 
 	public MyViewPager(Context context) {
 		super(context);
@@ -20,16 +19,6 @@ public class MyViewPager extends ViewPager {
 	}
 
 	public void setScanScroll(boolean enabled) {
-		this.scanScroll = enabled;
-	}
-
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return scanScroll && super.onInterceptTouchEvent(ev);
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
-		return scanScroll && super.onTouchEvent(ev);
+		setPagingEnabled(enabled);
 	}
 }
