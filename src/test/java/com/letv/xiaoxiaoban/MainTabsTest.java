@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -67,6 +68,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stub.server.ApiServer;
 import stub.toy.ToyStandIn;
@@ -82,66 +84,48 @@ public class MainTabsTest {
 
 	@After
 	public void tearDown() {
+		durationScale(1f);
 		TestSupport.stopServers();
 	}
 
 	@Test
 	public void mainScreenSwitchesTabsDrivesTheToyAndChecksIn() {
 		final MainActivity main = startMain();
-		System.out.println("T1 " + System.currentTimeMillis());
 		ViewPager pager = (ViewPager) main.findViewById(R.id.main_viewpager);
-		System.out.println("T2 " + System.currentTimeMillis());
 		main.findViewById(R.id.title_rdi_3).performClick();
-		System.out.println("T3 " + System.currentTimeMillis());
 		assertEquals(2, pager.getCurrentItem());
-		System.out.println("T4 " + System.currentTimeMillis());
 		assertEquals(View.GONE, main.findViewById(R.id.title_layout).getVisibility());
-		System.out.println("T5 " + System.currentTimeMillis());
 		main.findViewById(R.id.title_rdi_1).performClick();
-		System.out.println("T6 " + System.currentTimeMillis());
 		assertEquals(0, pager.getCurrentItem());
-		System.out.println("T7 " + System.currentTimeMillis());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.title_layout).getVisibility());
-		System.out.println("T8 " + System.currentTimeMillis());
 
 		// the now-playing panel: play and pause reach the toy, the buttons follow
 		main.findViewById(R.id.platstatusryt).performClick();
-		System.out.println("T11 " + System.currentTimeMillis());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.playbackryl).getVisibility());
-		System.out.println("T12 " + System.currentTimeMillis());
+		// the cover spins for hours; without a zero duration scale Robolectric plays every frame
+		durationScale(0f);
 		main.findViewById(R.id.play).performClick();
-		System.out.println("T13 " + System.currentTimeMillis());
 		waitUntil(toyState("Playing"));
-		System.out.println("T14 " + System.currentTimeMillis());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.pause).getVisibility());
-		System.out.println("T15 " + System.currentTimeMillis());
 		main.findViewById(R.id.pause).performClick();
-		System.out.println("T16 " + System.currentTimeMillis());
 		waitUntil(toyState("Pause"));
-		System.out.println("T17 " + System.currentTimeMillis());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.play).getVisibility());
-		System.out.println("T18 " + System.currentTimeMillis());
 		// the seekbar shows 0..101; the toy's volume is sent as 0..16
 		main.onProgressChanged(null, 50, true);
-		System.out.println("T20 " + System.currentTimeMillis());
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				Map<String, String> op = lastOp();
 				return op != null && "volume".equals(op.get("act")) && "8".equals(op.get("volume"));
 			}
 		});
-		System.out.println("T26 " + System.currentTimeMillis());
 
 		main.findViewById(R.id.img_qiandao).performClick();
-		System.out.println("T28 " + System.currentTimeMillis());
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowDialog.getLatestDialog() instanceof CustomSignInDialog;
 			}
 		});
-		System.out.println("T33 " + System.currentTimeMillis());
 		assertEquals(1, ApiServer.table("checkins").size());
-		System.out.println("T34 " + System.currentTimeMillis());
 	}
 
 	@Test
@@ -390,6 +374,10 @@ public class MainTabsTest {
 	private static Map<String, String> lastOp() {
 		List<Map<String, String>> ops = ApiServer.deviceOps();
 		return ops.isEmpty() ? null : ops.get(ops.size() - 1);
+	}
+
+	private static void durationScale(float scale) {
+		ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, scale));
 	}
 
 	private static Callable<Boolean> gridHolds(final GridView grid, final int count) {
