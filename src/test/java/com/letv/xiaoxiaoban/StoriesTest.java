@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -22,8 +21,6 @@ import android.widget.TextView;
 import com.letv.xiaoxiaoban.activity.*;
 import com.letv.xiaoxiaoban.lyric.LyricLoadHelper;
 import com.letv.xiaoxiaoban.model.LeHotDynamicItem;
-import com.letv.xiaoxiaoban.service.LeSocketManagerService;
-import com.letv.xiaoxiaoban.util.LeConfig;
 import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -43,10 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileWriter;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -74,7 +68,7 @@ public class StoriesTest {
 	@Test
 	public void albumDetailsShowHeaderAndEpisodesAndActOnThem() throws Exception {
 		final StoryDetailActivity screen = start(StoryDetailActivity.class, new Intent().putExtra("id", 1));
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return text(screen, R.id.tv_title_topbar).equals("小熊过生日") && StoryDetailActivity.getAdapter(screen) != null
 						&& StoryDetailActivity.getAdapter(screen).getCount() == 8;
@@ -89,13 +83,13 @@ public class StoriesTest {
 		StoryMenuClickListener menu = new StoryMenuClickListener(screen);
 		menu.onMenuItemClick(2, null, 1);
 		menu.onMenuItemClick(2, null, 0);
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return StoryDetailActivity.getAlbumItems(screen).get(2).favorite
 						&& ApiServer.table("favorites").size() == 1 && ApiServer.table("favorites").get(0).getAsJsonObject().get("foreign_id").getAsInt() == episode;
 			}
 		});
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ToyStandIn.downloads().size() == 2;
 			}
@@ -114,7 +108,7 @@ public class StoriesTest {
 		final RadioStationActivity station = start(RadioStationActivity.class, new Intent());
 		final ViewGroup strip = (ViewGroup) station.findViewById(R.id.h_root);
 		final ViewGroup scenes = (ViewGroup) station.findViewById(R.id.scenery_first);
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return strip.getChildCount() > 0 && scenes.getChildCount() == 2;
 			}
@@ -130,7 +124,7 @@ public class StoriesTest {
 		assertTrue(shadowOf(station).getNextStartedActivity().hasExtra("categoryitem"));
 
 		final RadioDetailActivity radio = start(RadioDetailActivity.class, new Intent().putExtra("id", 21));
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return text(radio, R.id.tv_radio_abs).length() > 0;
 			}
@@ -145,7 +139,7 @@ public class StoriesTest {
 	public void pictureBooksAndDubStoriesPageAndOpenRecording() throws Exception {
 		final IllustratedStoryActivity books = start(IllustratedStoryActivity.class, new Intent());
 		final GridView bookGrid = (GridView) books.findViewById(R.id.gridview);
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return bookGrid.getAdapter() != null && bookGrid.getAdapter().getCount() == 2;
 			}
@@ -158,7 +152,7 @@ public class StoriesTest {
 		final PrivateStoryActivity stories = start(PrivateStoryActivity.class,
 				new Intent().putExtra("titles", "童话故事").putExtra("category_id", 6));
 		final GridView storyGrid = (GridView) stories.findViewById(R.id.listView);
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return storyGrid.getAdapter() != null && storyGrid.getAdapter().getCount() == 5;
 			}
@@ -174,7 +168,7 @@ public class StoriesTest {
 		// the user's tags (;学习;睡眠;) fall in two of the categories the app ships in meta_1.json
 		final PrivatechannelActivity screen = start(PrivatechannelActivity.class, new Intent());
 		final ListView list = (ListView) screen.findViewById(R.id.listView);
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null && list.getAdapter().getCount() == 2;
 			}
@@ -182,7 +176,7 @@ public class StoriesTest {
 		final Object before = PrivatechannelActivity.getMenuItems(screen).get(0);
 		View row = list.getAdapter().getView(0, null, list);
 		row.findViewById(R.id.buttonPlay).performClick();
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return PrivatechannelActivity.getMenuItems(screen).get(0) != before;
 			}
@@ -203,7 +197,7 @@ public class StoriesTest {
 		dub.catalog = "story";
 		final ShareStoryDetailInfoActivity screen = start(ShareStoryDetailInfoActivity.class,
 				new Intent().putExtra("rank_map", dub));
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return text(screen, R.id.commentnums).equals("共1条评论");
 			}
@@ -212,7 +206,7 @@ public class StoriesTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.comment)).setText("讲得真好");
 		dialog.findViewById(R.id.positiveButton).performClick();
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return text(screen, R.id.commentnums).equals("共2条评论");
 			}
@@ -221,7 +215,7 @@ public class StoriesTest {
 		screen.findViewById(R.id.editor).performClick();
 		screen.findViewById(R.id.pushto).performClick();
 		waitForOp("op", "dub", "id", "1");
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ApiServer.table("likes").size() == 1 && ApiServer.table("follows").size() == 1;
 			}
@@ -235,7 +229,7 @@ public class StoriesTest {
 		final SharePopupWindow sheet = start(SharePopupWindow.class, new Intent().putExtra("name", "小马过河")
 				.putExtra("pic", "http://res.example/media/cover_red.png").putExtra("id", 1));
 		sheet.findViewById(R.id.shared_by_wx).performClick();
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return WXAPIFactory.sentRequests.size() == 1;
 			}
@@ -250,7 +244,7 @@ public class StoriesTest {
 	@Test
 	public void liveVideoStartsTheToysShowPlaysItAndStopsOnLeaving() throws Exception {
 		ActivityController<VideoViewDemo> controller = Robolectric.buildActivity(VideoViewDemo.class).setup();
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ToyStandIn.liveShow();
 			}
@@ -259,14 +253,14 @@ public class StoriesTest {
 		android.widget.VideoView video = (android.widget.VideoView) controller.get().findViewById(R.id.live_video);
 		assertTrue(shadowOf(video).getVideoPath().startsWith("rtmp://"));
 		controller.pause();
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return !ToyStandIn.liveShow();
 			}
 		});
 		// coming back restarts the show (the existing binding reports no new connection)
 		controller.resume();
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ToyStandIn.liveShow();
 			}
@@ -324,7 +318,7 @@ public class StoriesTest {
 
 	/** Waits for a device op carrying both key=value pairs. */
 	private static void waitForOp(final String k1, final String v1, final String k2, final String v2) throws Exception {
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				for (Map<String, String> op : ApiServer.deviceOps()) {
 					if (v1.equals(op.get(k1)) && v2.equals(op.get(k2))) {
@@ -338,16 +332,6 @@ public class StoriesTest {
 
 	private static void idle(long millis) throws Exception {
 		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end;) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-	}
-
-	/** Runs the main looper until the condition holds (background replies post to it). */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(20);
 		}

@@ -2,18 +2,11 @@ package com.letv.xiaoxiaoban;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.letv.xiaoxiaoban.activity.DevicePropertyActivity;
-import com.letv.xiaoxiaoban.activity.LoginActivity;
-import com.letv.xiaoxiaoban.service.LeSocketManagerService;
-import com.letv.xiaoxiaoban.util.LeConfig;
 import com.letv.xiaoxiaoban.view.MusicPlayView;
 
 import org.junit.After;
@@ -23,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
-import stub.server.ApiServer;
 import stub.toy.ToyStandIn;
 
 /** The toy's own screen: its state from the server and the toy, and playback sent to the toy. */
@@ -50,7 +41,7 @@ public class ToyTest {
 				new Intent(RuntimeEnvironment.getApplication(), DevicePropertyActivity.class)).setup().get();
 		final TextView version = (TextView) screen.findViewById(R.id.machine_mac_id_tv);
 		final TextView title = (TextView) screen.findViewById(R.id.title_temp);
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return title.getText().toString().startsWith("小熊过生日");
 			}
@@ -64,14 +55,14 @@ public class ToyTest {
 
 		// the toy waits paused: play resumes it, next moves it on, and the screen follows
 		screen.findViewById(R.id.play).performClick();
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return "Playing".equals(ToyStandIn.playState())
 						&& ((MusicPlayView) screen.findViewById(R.id.playingView)).isPlay();
 			}
 		});
 		screen.findViewById(R.id.next).performClick();
-		waitFor(new Callable<Boolean>() {
+		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ToyStandIn.playing().contains("写请柬");
 			}
@@ -81,15 +72,5 @@ public class ToyTest {
 
 	private static String text(DevicePropertyActivity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	/** Runs the main looper until the condition holds (background replies post to it). */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
 	}
 }
