@@ -3,18 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
- * The app's analytics facade, kept as a plain local record: page starts and ends, resumes,
- * pauses and named events, in the order they happen.
+ * The app's analytics facade, kept as a plain local record in the log: page starts and ends,
+ * resumes, pauses and named events, in the order they happen.
  */
 public class PageTracker {
 
 	private static final String TAG = "PageTracker";
-	private static final List<String> records = Collections.synchronizedList(new ArrayList<String>());
 	private static boolean autoReport;
 	private static boolean debugMode;
 
@@ -50,19 +45,13 @@ public class PageTracker {
 		record("event " + event);
 	}
 
-	/** What has been recorded so far. */
-	public static List<String> getRecords() {
-		return new ArrayList<String>(records);
-	}
-
 	private static void record(String entry) {
 		// Nothing is kept while the analytics switch is off
 		if (!AppSettings.isEnabled()) {
 			return;
 		}
-		records.add(entry);
-		if (debugMode || !autoReport) {
-			Log.d(TAG, entry);
+		if (debugMode || autoReport) {
+			Log.i(TAG, entry);
 		}
 	}
 }
