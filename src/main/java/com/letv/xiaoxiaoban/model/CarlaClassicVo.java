@@ -9,42 +9,6 @@ public class CarlaClassicVo extends LeHotRecomStory {
 	public int agefrom;
 	public int ageto;
 
-	public int getId() {
-		return id;
-	}
-
-	public String getCategory_id() {
-		return category_id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public String getLines() {
-		return lines;
-	}
-
-	public String getCover() {
-		return cover;
-	}
-
-	public String getCorner_icon() {
-		return corner_icon;
-	}
-
-	public int getLength() {
-		return length;
-	}
-
-	public int getFollowers() {
-		return followers;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

@@ -10,48 +10,12 @@ public class CartoonVo extends LeHotRecomStory {
 	public int total;
 	public int total_comment;
 
-	public int getId() {
-		return id;
-	}
-
-	public String getCategory_id() {
-		return category_id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public String getLines() {
-		return lines;
-	}
-
-	public String getCover() {
-		return cover;
-	}
-
-	public String getCorner_icon() {
-		return corner_icon;
-	}
-
 	public String getTags() {
 		return tags;
 	}
 
 	public String getAuthor() {
 		return author;
-	}
-
-	public int getLength() {
-		return length;
-	}
-
-	public int getFollowers() {
-		return followers;
 	}
 
 	public String getCatalog() {

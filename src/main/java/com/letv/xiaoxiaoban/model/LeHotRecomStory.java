@@ -31,4 +31,40 @@ public class LeHotRecomStory implements Serializable {
 	public String created_at;
 	public String deleted_at;
 	public String updated_at;
+
+	public String getCategory_id() {
+		return category_id;
+	}
+
+	public String getCorner_icon() {
+		return corner_icon;
+	}
+
+	public String getCover() {
+		return cover;
+	}
+
+	public int getFollowers() {
+		return followers;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public int getLength() {
+		return length;
+	}
+
+	public String getLines() {
+		return lines;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getUrl() {
+		return url;
+	}
 }
