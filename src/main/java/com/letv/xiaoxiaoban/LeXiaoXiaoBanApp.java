@@ -76,10 +76,12 @@ public class LeXiaoXiaoBanApp extends Application {
 		this.machine = machine;
 	}
 
-	/** Forgets the signed-in user and the machine (logout). */
+	/** Forgets the signed-in user, the machine and the saved login (logout). */
 	public void clearUser() {
 		user = null;
 		machine = null;
+		// the next start shows the login screen (SplashActivity.checkLoginAndNavigate)
+		getSharedPreferences("com.letv.user", MODE_PRIVATE).edit().remove("user_telephone").remove("pwd").apply();
 	}
 
 	public ImHelper getImHelper() {

@@ -107,15 +107,25 @@ public class MainTabsTest {
 		main.findViewById(R.id.play).performClick();
 		waitUntil(toyState("Playing"));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.pause).getVisibility());
+		// the panel names what the toy reports it plays
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ToyStandIn.playing().equals(((TextView) main.findViewById(R.id.audioname)).getText().toString());
+			}
+		});
 		main.findViewById(R.id.pause).performClick();
 		waitUntil(toyState("Pause"));
-		assertEquals(View.VISIBLE, main.findViewById(R.id.play).getVisibility());
-		// the seekbar shows 0..101; the toy's volume is sent as 0..16
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.findViewById(R.id.play).getVisibility() == View.VISIBLE;
+			}
+		});
+		// the seekbar's value is sent unscaled, as the toy screen sends its own
 		main.onProgressChanged(null, 50, true);
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				Map<String, String> op = lastOp();
-				return op != null && "volume".equals(op.get("act")) && "8".equals(op.get("volume"));
+				return op != null && "volume".equals(op.get("act")) && "50".equals(op.get("volume"));
 			}
 		});
 

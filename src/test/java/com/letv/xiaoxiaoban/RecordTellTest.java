@@ -164,6 +164,9 @@ public class RecordTellTest {
 		Intent play = shadowOf(rec).getNextStartedActivity();
 		assertEquals(StoryDubPlayActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals(dub.get("id").getAsInt(), play.getIntExtra("id", 0));
+		// back from the dub, 重录 resets the screen and 开始 works again
+		rec.findViewById(R.id.record_again).performClick();
+		assertTrue(start.isClickable());
 		controller.pause().destroy();
 	}
 

@@ -35,6 +35,7 @@ import com.letv.xiaoxiaoban.activity.SettingAboutActivity;
 import com.letv.xiaoxiaoban.activity.SettingActivity;
 import com.letv.xiaoxiaoban.activity.SettingCustomServiceActivity;
 import com.letv.xiaoxiaoban.activity.SettingFeedbackActivity;
+import com.letv.xiaoxiaoban.activity.SplashActivity;
 import com.letv.xiaoxiaoban.util.HttpUtils;
 import com.letv.xiaoxiaoban.util.LeConfig;
 import com.letv.xiaoxiaoban.util.LePreference;
@@ -129,6 +130,12 @@ public class SettingsTest {
 				return !ApiServer.table("accounts").get(0).getAsJsonObject().get("logged_in").getAsBoolean();
 			}
 		});
+		// the next start asks for the login again
+		RuntimeEnvironment.getApplication().getSharedPreferences("com.letv.welcomepage", Context.MODE_PRIVATE)
+				.edit().putBoolean("has_illustrated", true).commit();
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		splash.findViewById(R.id.tv_jump).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

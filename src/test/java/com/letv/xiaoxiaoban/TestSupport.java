@@ -31,6 +31,8 @@ public final class TestSupport {
 	public static final String MOBILE = "13800138000";
 	public static final String PASSWORD = "abc12345";
 
+	private static LeSocketManagerService service;
+
 	private TestSupport() {
 	}
 
@@ -45,12 +47,14 @@ public final class TestSupport {
 		ApiServer.setToyAddress("127.0.0.1", toyPort);
 		ApiServer.start();
 		Application app = RuntimeEnvironment.getApplication();
-		LeSocketManagerService service = Robolectric.buildService(LeSocketManagerService.class).create().get();
+		service = Robolectric.buildService(LeSocketManagerService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(
 				new ComponentName(app, LeSocketManagerService.class), service.onBind(null));
 	}
 
 	public static void stopServers() {
+		// a live service would reconnect to the next test's toy
+		service.onDestroy();
 		ApiServer.stop();
 		ToyStandIn.stop();
 	}

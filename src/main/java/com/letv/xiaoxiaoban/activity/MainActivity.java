@@ -878,8 +878,8 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	public void onProgressChanged(VerticalSeekBar seekBar, int progress, boolean fromUser) {
-		// Sent whether or not the change came from the user; progress 0..101 is scaled back to 0..16.
-		saveVolume(Math.round(progress * 16 / 101f));
+		// Sent whether or not the change came from the user; progress is passed unscaled (0..101).
+		saveVolume(progress);
 	}
 
 	@Override
@@ -988,6 +988,8 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 			if (Tools.isNotEmpty(result)) {
 
 				if (result.has("VideoName")) {
+					currentAudio.name = result.optString("VideoName");
+					audioname.setText(currentAudio.name);
 				}
 			}
 		}

@@ -550,7 +550,7 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
 
 	private void showCountdown() {
 		// The start button stays unclickable through the countdown. It is made clickable again by
-		// the resets in onResume.
+		// the resets in onResume and record_again.
 		findViewById(R.id.btnstartrecord).setClickable(false);
 		img_djsnumber.setVisibility(View.VISIBLE);
 		// The next step is posted one second after the countdown image is shown.
@@ -943,6 +943,8 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
 			record_again.setVisibility(View.INVISIBLE);
 
 			recordState = RecordState.NO_RECORD;
+
+			findViewById(R.id.btnstartrecord).setClickable(true);
 
 			// The countdown animations are stopped and rewound to frame 0 so that the next
 			// countdown starts from its first frame.
