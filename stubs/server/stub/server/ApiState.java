@@ -1706,6 +1706,14 @@ class ApiState {
 			return fail("用户未登录");
 		}
 		JsonObject p = find("products", "id", q.get("product_id"));
+		if (p == null && empty(q.get("product_id"))) {
+			// a package the app holds without a product: an order for the request alone
+			p = new JsonObject();
+			p.addProperty("id", 0);
+			p.addProperty("name", "");
+			p.addProperty("period", 0);
+			p.addProperty("price", empty(q.get("total_fee")) ? 0 : Float.parseFloat(q.get("total_fee")));
+		}
 		if (p == null) {
 			return fail("套餐不存在");
 		}
@@ -1817,12 +1825,14 @@ class ApiState {
 			return find("episodes", "id", q.get("id")) == null ? fail("内容不存在") : ok("已开始下载");
 		}
 		if ("play".equals(act)) {
-			return play(sno, op, q.get("id"));
+			return play(sno, op, q);
 		}
 		return fail("不支持的操作");
 	}
 
-	Reply play(String sno, String op, String id) {
+	/** Pushes an item; q gets what the toy is to play, as the data names it (VideoName and the rest). */
+	Reply play(String sno, String op, Map<String, String> q) {
+		String id = q.get("id");
 		if ("continue".equals(op) || "pause".equals(op)) {
 			return ok("推送成功");
 		}
@@ -1833,6 +1843,8 @@ class ApiState {
 						JsonObject ep = find("episodes", "id", e.getAsString());
 						addHistory(sno, s(find("albums", "id", s(ep, "album_id")), "catalog"), i(ep, "id"));
 					}
+					// the toy starts with the plan's first resource
+					toyPlays(q, find("episodes", "id", plan.getAsJsonArray("resources").get(0).getAsString()));
 					return ok("推送成功");
 				}
 			}
@@ -1845,6 +1857,9 @@ class ApiState {
 			}
 			target.addProperty("play_count", i(target, "play_count") + 1);
 			addHistory(sno, op, i(target, "id"));
+			// a dub is named and pictured by its story
+			JsonObject story = "dub".equals(op) ? find("stories", "id", s(target, "entity_id")) : target;
+			toyPlays(q, s(story, "name"), i(target, "id"), 1, i(story, "id"), "dub".equals(op) ? "dub" : "story", url(s(story, "cover")));
 			return ok("推送成功");
 		}
 		// cartoon / radio: an episode id, or an album id (its first episode)
@@ -1857,6 +1872,22 @@ class ApiState {
 		}
 		ep.addProperty("play_count", i(ep, "play_count") + 1);
 		addHistory(sno, s(find("albums", "id", s(ep, "album_id")), "catalog"), i(ep, "id"));
+		toyPlays(q, ep);
 		return ok("推送成功");
+	}
+
+	private void toyPlays(Map<String, String> q, JsonObject ep) {
+		JsonObject album = find("albums", "id", s(ep, "album_id"));
+		toyPlays(q, s(ep, "title"), i(ep, "id"), i(ep, "sort"), i(album, "id"), s(album, "catalog"), url(s(album, "cover")));
+	}
+
+	/** The item in the shape of the toy's play state (media). */
+	private static void toyPlays(Map<String, String> q, String name, int id, int order, int parent, String type, String pic) {
+		q.put("VideoName", name);
+		q.put("VideoId", String.valueOf(id));
+		q.put("orderid", String.valueOf(order));
+		q.put("parentid", String.valueOf(parent));
+		q.put("type", type);
+		q.put("pic", pic);
 	}
 }

@@ -1,7 +1,8 @@
 // Stand-in for the story toy the app commands (hardware, not available here): a plain TCP
 // listener on 127.0.0.1 speaking the framing of util/ImHelper (0x01 + {"code":..,"data":..} + 0x02).
 // It keeps a play state, volume, light and a download list, answers detail requests, applies the
-// play and download commands of LeSocketManagerService and reports changes back as code 102
+// play and download commands of LeSocketManagerService and the device ops that the server
+// replacement hands on (applyDeviceOp: pushed items, pause, volume, light ...), and reports changes back as code 102
 // frames in the shapes of SocketMachineInfo, DownloadProgress and DownloadStateModel. It is also a
 // peer on the Tencent IM relay under its mac id: download lists and states go to the app over IM
 // while the requesting user is logged in there, otherwise over the socket.
@@ -46,6 +47,8 @@ public class ToyStandIn {
 	private static String macId = DEFAULT_MAC_ID;
 	private static String playState;
 	private static int index;
+	/** The item it plays: PLAYLIST[index], or the last one the server pushed. */
+	private static String[] item;
 	private static int position;
 	private static int volume;
 	private static int playMode;
@@ -135,6 +138,7 @@ public class ToyStandIn {
 	private static void reset() {
 		playState = "Pause";
 		index = 0;
+		item = PLAYLIST[0];
 		position = 0;
 		volume = 8;
 		playMode = 3;
@@ -166,7 +170,7 @@ public class ToyStandIn {
 
 	/** VideoName of the item it plays. */
 	public static synchronized String playing() {
-		return PLAYLIST[index][0];
+		return item[0];
 	}
 
 	public static synchronized int position() {
@@ -253,7 +257,13 @@ public class ToyStandIn {
 				if ("continue".equals(op) && query.get("ptype") != null) {
 					playMode = Integer.parseInt(query.get("ptype"));
 				}
-				playState = "Playing";
+				// a pushed item comes named by the server
+				if (query.get("VideoName") != null) {
+					item = new String[] { query.get("VideoName"), query.get("VideoId"), query.get("orderid"),
+							query.get("parentid"), query.get("type"), query.get("pic") };
+					position = 0;
+				}
+				playState = "pause".equals(op) ? "Pause" : "Playing";
 			}
 		}
 		broadcast(details());
@@ -276,6 +286,7 @@ public class ToyStandIn {
 				moved = target >= 0 && target < PLAYLIST.length;
 				if (moved) {
 					index = target;
+					item = PLAYLIST[index];
 					position = 0;
 					playState = "Playing";
 				}
@@ -412,7 +423,6 @@ public class ToyStandIn {
 		put(d, "position", position);
 		put(d, "playmode", playMode);
 		if (!"Offline".equals(playState)) {
-			String[] item = PLAYLIST[index];
 			JSONObject media = new JSONObject();
 			put(media, "VideoName", item[0]);
 			put(media, "VideoId", Integer.parseInt(item[1]));

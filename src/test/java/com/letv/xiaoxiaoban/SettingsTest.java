@@ -197,6 +197,20 @@ public class SettingsTest {
 		JsonObject made = ApiServer.table("orders").get(0).getAsJsonObject();
 		assertEquals("unpaid", made.get("status").getAsString());
 		assertEquals(1, made.get("product_id").getAsInt());
+
+		// a fixed package has no product id: the order is made for the request, and stays unpaid too
+		ShadowToast.reset();
+		center.findViewById(R.id.package1Button).performClick();
+		details = Robolectric.buildActivity(OrderDetailsActivity.class, startedAfterAnimation(center)).setup().get();
+		details.findViewById(R.id.pay_by_zhifubao_layout).performClick();
+		TestSupport.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "订单未支付".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		made = ApiServer.table("orders").get(1).getAsJsonObject();
+		assertEquals("unpaid", made.get("status").getAsString());
+		assertEquals(0, made.get("product_id").getAsInt());
 		assertEquals(expiry, LeConfig.expiredAt);
 		assertEquals(serverExpiry, expiryOnServer());
 	}

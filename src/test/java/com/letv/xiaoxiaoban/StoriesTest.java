@@ -78,6 +78,7 @@ public class StoriesTest {
 		ListView list = (ListView) screen.findViewById(R.id.story_listpull);
 		list.performItemClick(null, 2, 2);
 		waitForOp("op", "cartoon", "id", String.valueOf(episode));
+		waitForToy(StoryDetailActivity.getAlbumItems(screen).get(2).title);
 
 		// swipe menu: 1 favourites, 0 downloads on the toy
 		StoryMenuClickListener menu = new StoryMenuClickListener(screen);
@@ -115,6 +116,7 @@ public class StoriesTest {
 		});
 		strip.getChildAt(0).findViewById(R.id.iv_pic).performClick();
 		waitForOp("act", "play", "op", "cartoon");
+		waitForToy("小羊数星星");
 		scenes.getChildAt(0).performClick();
 		Intent detail = shadowOf(station).getNextStartedActivity();
 		assertEquals(StoryDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -133,6 +135,11 @@ public class StoriesTest {
 		waitForOp("op", "radio", "id", "21");
 		radio.findViewById(R.id.btn_detailplay).performClick();
 		waitForOp("op", "pause", "id", "21");
+		TestSupport.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "Pause".equals(ToyStandIn.playState());
+			}
+		});
 	}
 
 	@Test
@@ -184,6 +191,7 @@ public class StoriesTest {
 		GridView episodes = (GridView) row.findViewById(R.id.gridViewPrivateChannelItems);
 		episodes.performItemClick(null, 0, 0);
 		waitForOp("act", "play", "op", "cartoon");
+		waitForToy("出发啦");
 	}
 
 	@Test
@@ -215,6 +223,7 @@ public class StoriesTest {
 		screen.findViewById(R.id.editor).performClick();
 		screen.findViewById(R.id.pushto).performClick();
 		waitForOp("op", "dub", "id", "1");
+		waitForToy("小马过河");
 		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ApiServer.table("likes").size() == 1 && ApiServer.table("follows").size() == 1;
@@ -326,6 +335,15 @@ public class StoriesTest {
 					}
 				}
 				return false;
+			}
+		});
+	}
+
+	/** Waits for the toy to play the item the server handed it. */
+	private static void waitForToy(final String name) {
+		TestSupport.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "Playing".equals(ToyStandIn.playState()) && name.equals(ToyStandIn.playing());
 			}
 		});
 	}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.letv.xiaoxiaoban.activity.DevicePropertyActivity;
@@ -68,6 +70,28 @@ public class ToyTest {
 			}
 		});
 		assertTrue(ToyStandIn.commands().contains("resume"));
+
+		// volume and light go through the server, which sets the toy (bar 0..100, levels 0..15)
+		SeekBar bar = (SeekBar) screen.findViewById(R.id.volume_seek);
+		bar.setProgress(30);
+		screen.onStopTrackingTouch(bar);
+		waitForVolume(5);
+		screen.findViewById(R.id.vol_up).performClick();
+		waitForVolume(15);
+		((CheckBox) screen.findViewById(R.id.projector_toggle_btn)).setChecked(true);
+		TestSupport.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ToyStandIn.lightOpen() == 1;
+			}
+		});
+	}
+
+	private static void waitForVolume(final int level) {
+		TestSupport.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ToyStandIn.volume() == level;
+			}
+		});
 	}
 
 	private static String text(DevicePropertyActivity screen, int id) {
