@@ -15,10 +15,11 @@ public class FeedbackTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable paramEditable) {
+        // both read on the orange title bar: dark brown while empty, white with text to send
         if (Tools.isEmpty(paramEditable.toString().replaceAll(" ", "")))
-            activity.actionButton.setTextColor(-8027244);
+            activity.actionButton.setTextColor(-10665929);
         else
-            activity.actionButton.setTextColor(-958174);
+            activity.actionButton.setTextColor(-1);
     }
 
     @Override
