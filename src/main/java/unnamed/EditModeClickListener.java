@@ -46,6 +46,7 @@ public class EditModeClickListener implements View.OnClickListener {
 			MyLoveListActivity.getBeaLayout(host).setVisibility(View.GONE);
 
 			this.host.backButton.setVisibility(View.INVISIBLE);
+			this.host.findViewById(R.id.layout_actionbar_back_word).setVisibility(View.INVISIBLE);
 
 		} else {
  
@@ -93,6 +94,7 @@ public class EditModeClickListener implements View.OnClickListener {
 			this.host.getActionButton().setBackgroundResource(R.drawable.edit_btn_bg);
 
 			this.host.backButton.setVisibility(View.VISIBLE);
+			this.host.findViewById(R.id.layout_actionbar_back_word).setVisibility(View.VISIBLE);
 
 		}
 	}

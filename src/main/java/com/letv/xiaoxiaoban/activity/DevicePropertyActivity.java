@@ -1001,8 +1001,10 @@ public class DevicePropertyActivity extends BaseActivity implements
 				// A parentId of -1 hides the play-mode button. Any other value shows it.
 				if (parentId == -1) {
 					imgPlayMode.setVisibility(View.GONE);
+					findViewById(R.id.play_mode_word).setVisibility(View.GONE);
 				}else{
 					imgPlayMode.setVisibility(View.VISIBLE);
+					findViewById(R.id.play_mode_word).setVisibility(View.VISIBLE);
 				}
 				// Cover and catalog reloads happen only when "type" is present and parentId
 				// differs from the last one seen. This keeps repeated status events for the same

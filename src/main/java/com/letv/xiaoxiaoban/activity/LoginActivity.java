@@ -78,6 +78,7 @@ public class LoginActivity extends BaseActivity implements
 		setContentView(R.layout.activity_login);
 		setTitleText("登录");
 		backButton.setVisibility(View.INVISIBLE);
+		findViewById(R.id.layout_actionbar_back_word).setVisibility(View.INVISIBLE);
 		actionButton.setVisibility(View.GONE);
 		initViews();
 		scheduleShowKeyboard();
