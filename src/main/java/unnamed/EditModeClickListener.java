@@ -26,6 +26,7 @@ public class EditModeClickListener implements View.OnClickListener {
 			MyLoveListActivity.getBottomLayouts(host).setVisibility(View.VISIBLE);
 
 			this.host.getActionButton().setBackgroundResource(R.drawable.finish_btn_bg);
+			this.host.getActionButton().setText(R.string.done);
 
 			// Pager scrolling is turned off while editing and turned back on when leaving.
 			MyLoveListActivity.getPager(host).setScanScroll(false);
@@ -92,6 +93,7 @@ public class EditModeClickListener implements View.OnClickListener {
 			MyLoveListActivity.getBeaLayout(host).setVisibility(View.VISIBLE);
 
 			this.host.getActionButton().setBackgroundResource(R.drawable.edit_btn_bg);
+			this.host.getActionButton().setText(R.string.edit);
 
 			this.host.backButton.setVisibility(View.VISIBLE);
 			this.host.findViewById(R.id.layout_actionbar_back_word).setVisibility(View.VISIBLE);

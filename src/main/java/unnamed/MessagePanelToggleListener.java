@@ -41,11 +41,13 @@ public class MessagePanelToggleListener implements View.OnClickListener {
             MyMessageActivity.getMessageAdapter(activity).setEditMode(false);
             MyMessageActivity.getMessageAdapter(activity).notifyDataSetChanged();
             activity.getActionButton().setBackgroundResource(R.drawable.ic_action_edit);
+            activity.getActionButton().setText(R.string.edit);
         } else {
             MyMessageActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
             MyMessageActivity.getMessageAdapter(activity).setEditMode(true);
             MyMessageActivity.getMessageAdapter(activity).notifyDataSetChanged();
             activity.getActionButton().setBackgroundResource(R.drawable.btn_back);
+            activity.getActionButton().setText(R.string.done);
         }
     }
 }

@@ -29,11 +29,13 @@ public class VoicePanelToggleListener implements View.OnClickListener {
             MyVoiceActivity.getAdapter(activity).setEditMode(false);
             MyVoiceActivity.getAdapter(activity).notifyDataSetChanged();
             activity.getActionButton().setBackgroundResource(R.drawable.ic_action_edit);
+            activity.getActionButton().setText(R.string.edit);
         } else {
             MyVoiceActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
             MyVoiceActivity.getAdapter(activity).setEditMode(true);
             MyVoiceActivity.getAdapter(activity).notifyDataSetChanged();
             activity.getActionButton().setBackgroundResource(R.drawable.btn_back);
+            activity.getActionButton().setText(R.string.done);
         }
     }
 }

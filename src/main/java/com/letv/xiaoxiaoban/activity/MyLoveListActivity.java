@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
+import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.adapter.MyPagerAdapter;
 import com.letv.xiaoxiaoban.enums.SelectionMode;
 import com.letv.xiaoxiaoban.model.LeFavoriteItem;
@@ -443,6 +444,7 @@ public class MyLoveListActivity
   {
     getActionButton().setVisibility(0);
     getActionButton().setBackgroundResource(2130837764);
+    getActionButton().setText(R.string.edit);
     getActionButton().setOnClickListener(new EditModeClickListener(this));
   }
 

@@ -132,6 +132,7 @@ public class MyMessageActivity
     this.messages = new ArrayList();
     getActionButton().setVisibility(View.VISIBLE);
     getActionButton().setBackgroundResource(2130837764);
+    getActionButton().setText(R.string.edit);
     getActionButton().setOnClickListener(new MessagePanelToggleListener(this));
     this.listview.setOnItemClickListener(this);
     // The first load shows the loading dialog.

@@ -82,6 +82,7 @@ public class MyVoiceActivity extends BaseActivity implements View.OnClickListene
 
 		getActionButton().setVisibility(View.VISIBLE);
 		getActionButton().setBackgroundResource(R.drawable.add);
+		getActionButton().setText(R.string.edit);
 		getActionButton().setOnClickListener(new VoicePanelToggleListener(this));
 
 		// The lists and handler are set up before loadData starts the fetch that reports back to
