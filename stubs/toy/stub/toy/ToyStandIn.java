@@ -2,10 +2,11 @@
 // listener on 127.0.0.1 speaking the framing of util/ImHelper (0x01 + {"code":..,"data":..} + 0x02).
 // It keeps a play state, volume, light and a download list, answers detail requests, applies the
 // play and download commands of LeSocketManagerService and the device ops that the server
-// replacement hands on (applyDeviceOp: pushed items, pause, volume, light ...), and reports changes back as code 102
-// frames in the shapes of SocketMachineInfo, DownloadProgress and DownloadStateModel. It is also a
-// peer on the Tencent IM relay under its mac id: download lists and states go to the app over IM
-// while the requesting user is logged in there, otherwise over the socket.
+// replacement hands on (applyDeviceOp: pushed items, pause, volume, light ...), and reports
+// changes back as code 102 frames in the shapes of SocketMachineInfo, DownloadProgress and
+// DownloadStateModel. It is also a peer on the Tencent IM relay under its mac id: download lists
+// and states go to the app over IM while the requesting user is logged in there, otherwise over
+// the socket.
 package stub.toy;
 
 import com.tencent.TIMElem;
