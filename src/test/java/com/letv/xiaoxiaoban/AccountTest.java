@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -190,6 +191,12 @@ public class AccountTest {
 		form.findViewById(R.id.baby_image).performClick();
 		Intent pick = shadowOf(form).getNextStartedActivity();
 		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image", Uri.fromFile(png("baby.png")).toString()));
+		// the form sends the avatar's address once its upload has answered
+		TestSupport.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ReflectionHelpers.getField(form, "babyAvatar") != null;
+			}
+		});
 		text(form, R.id.edittext_babyname, "豆豆");
 		form.findViewById(R.id.textview_birth).performClick();
 		AlertDialog birthday = ShadowAlertDialog.getLatestAlertDialog();
