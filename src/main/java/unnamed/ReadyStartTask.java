@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
+import com.letv.xiaoxiaoban.R;
 import com.letv.xiaoxiaoban.activity.AbilityTestExplainActivity;
 import com.letv.xiaoxiaoban.intface.IAsyncTask;
 import com.letv.xiaoxiaoban.model.LeUser;
@@ -42,6 +43,7 @@ public class ReadyStartTask implements IAsyncTask {
             AbilityTestExplainActivity.getCardPane(activity).setNumber(AbilityTestExplainActivity.getMainResult(activity).test_counts);
             if (AbilityTestExplainActivity.getMainResult(activity).can_continue) {
                 AbilityTestExplainActivity.getContinueLastTest(activity).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.continue_lasttest_word).setVisibility(View.VISIBLE);
             }
         }
         activity.dismissLoadingDialog();

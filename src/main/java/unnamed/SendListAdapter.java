@@ -114,6 +114,7 @@ public class SendListAdapter extends BaseAdapter {
                 viewHolder.progressBar.setVisibility(View.GONE);
                 break;
         }
+        view.findViewById(R.id.send_item_resend_word).setVisibility(viewHolder.resendButton.getVisibility());
 
         // If Tools.isEmpty rejects the URL, the whole thumbnail container is hidden, not only the
         // image.

@@ -127,6 +127,9 @@ public class HistoryTestResultActivity extends BaseActivity implements
 				img_recustom.setVisibility(View.VISIBLE);
 			}
 		}
+		// the two buttons' words show with them
+		findViewById(R.id.img_recustom_word).setVisibility(img_recustom.getVisibility());
+		findViewById(R.id.img_customclass_word).setVisibility(img_customclass.getVisibility());
 	}
 
 	private void showGrowthTitle() {

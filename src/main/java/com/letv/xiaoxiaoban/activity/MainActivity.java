@@ -834,6 +834,14 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 		default:
 			break;
 		}
+		showStatusWords();
+	}
+
+	/** Each word of the round now-playing button shows with its own button. */
+	private void showStatusWords() {
+		findViewById(R.id.noplay_word).setVisibility(noplay.getVisibility());
+		findViewById(R.id.plays_word).setVisibility(plays.getVisibility());
+		findViewById(R.id.close_word).setVisibility(close.getVisibility());
 	}
 
 	/**
@@ -1029,6 +1037,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 			nopower.setVisibility(View.GONE);
 			lightning.setVisibility(View.GONE);
 			noplay.setVisibility(View.VISIBLE);
+			showStatusWords();
 			break;
 		}
 	}

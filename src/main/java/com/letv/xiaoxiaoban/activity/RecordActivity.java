@@ -563,6 +563,7 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
 	private void setupViews() {
 
 		yuanyin_btn.bringToFront();
+		findViewById(R.id.image_yuanyin_word).bringToFront();
 
 		// 获得上个页面传递过来的音频信息
 		user23 = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
@@ -1000,6 +1001,8 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
 					}
 
 				}
+				((TextView) findViewById(R.id.image_yuanyin_word))
+						.setText(voiceOn ? R.string.voice_on : R.string.voice_off);
 			}
 			break;
 		}

@@ -106,7 +106,7 @@ public class VideoViewDemo extends BaseActivity implements View.OnClickListener,
 		getVisualizerView().setOnClickListener(new ProfileClickListener(this));
 		macId = LeConfig.MAC_ID;
 		refreshConnectionView(connectState);
-		fadeOut(mMagnifyImg);
+		fadeOut((View) mMagnifyImg.getParent()); // the button with its word
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class VideoViewDemo extends BaseActivity implements View.OnClickListener,
 			}
 			break;
 		case R.id.root_view:
-			fadeOut(mMagnifyImg);
+			fadeOut((View) mMagnifyImg.getParent()); // the button with its word
 			break;
 		}
 	}
