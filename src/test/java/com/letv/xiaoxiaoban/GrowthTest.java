@@ -21,9 +21,11 @@ import com.letv.xiaoxiaoban.activity.AbilityTestExplainActivity;
 import com.letv.xiaoxiaoban.activity.AttractNewRepelActivity;
 import com.letv.xiaoxiaoban.activity.BabyCalenderActivity;
 import com.letv.xiaoxiaoban.activity.HistoryTestResultActivity;
+import com.letv.xiaoxiaoban.activity.LoginActivity;
 import com.letv.xiaoxiaoban.activity.MainActivity;
 import com.letv.xiaoxiaoban.activity.TestSpecificationActivity;
 import com.letv.xiaoxiaoban.util.HttpUtils;
+import com.letv.xiaoxiaoban.util.LePreference;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -187,6 +189,15 @@ public class GrowthTest {
 			}
 		});
 		assertFalse(shown.equals(month.getText().toString()));
+	}
+
+	@Test
+	public void calendarWithoutAUserOpensTheLoginScreenAndCloses() {
+		LeXiaoXiaoBanApp.getInstance().clearUser();
+		LePreference.getInstance_2().saveLeUserInfo(null);
+		BabyCalenderActivity calendar = start(BabyCalenderActivity.class, null);
+		assertTrue(calendar.isFinishing());
+		assertStarted(calendar, LoginActivity.class);
 	}
 
 	private static <T extends Activity> T start(Class<T> screen, Intent intent) {

@@ -221,6 +221,9 @@ public class BabyCalenderActivity extends BaseActivity implements
 		initViewPager();
 
 		initCalendar();
+		if (user2 == null) {
+			return;
+		}
 
 		loadMainPage(currentDate);
 
@@ -381,7 +384,7 @@ public class BabyCalenderActivity extends BaseActivity implements
 		if (user2 == null) {
 			user2 = LePreference.getInstance_2().getLeUser();
 		}
-		// After the login screen is started, setup still continues. computeBabyAgeInMonths returns
+		// After the login screen is started, this screen closes. computeBabyAgeInMonths returns
 		// early on a null user2.
 		if(user2 == null){
 			Toast.makeText(BabyCalenderActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
@@ -389,6 +392,8 @@ public class BabyCalenderActivity extends BaseActivity implements
 					LoginActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(intent);
+			finish();
+			return;
 		}
 		// Three cards back the pager; the page index picks a card modulo 3.
 		CalendarCard[] views = new CalendarCard[3];
