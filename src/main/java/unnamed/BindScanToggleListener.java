@@ -16,7 +16,7 @@ public class BindScanToggleListener implements View.OnClickListener {
      * the first frames reach it, then autofocus restarts.
      */
     public void onClick(View v) {
-        if (BindDeviceActivity.isScanned(activity)) {
+        if (BindDeviceActivity.isScanned(activity) && BindDeviceActivity.getCamera(activity) != null) {
             BindDeviceActivity.setScanned(activity, false);
             BindDeviceActivity.getCamera(activity).setPreviewCallback(BindDeviceActivity.getPreviewCallbackOf(activity));
             BindDeviceActivity.getCamera(activity).startPreview();

@@ -517,8 +517,10 @@ public class BindDeviceActivity extends BaseActivity {
 		// frames are not scanned again; this also happens for gallery images.
 		if (result != 0) {
 			isPreviewing = false;
-			camera.setPreviewCallback(null);
-			camera.stopPreview();
+			if (camera != null) {
+				camera.setPreviewCallback(null);
+				camera.stopPreview();
+			}
 			SymbolSet symSet = imageScanner.getResults();
 
 			if (Tools.isNotEmpty(symSet)) {
