@@ -389,6 +389,10 @@ public class FinishTellStoryActivity extends BaseActivity implements SurfaceHold
 		if (subscription != null) {
 			subscription.unsubscribe();
 		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 
 		if (handler != null) {
 			// Passing null drops every pending callback and message, so no queued progress update
