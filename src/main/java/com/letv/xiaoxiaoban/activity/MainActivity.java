@@ -554,6 +554,10 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 			emptylayout.setVisibility(View.VISIBLE);
 		} else {
 			emptylayout.setVisibility(View.GONE);
+			if (content_frame.getVisibility() != View.VISIBLE) {
+				content_frame.setVisibility(View.VISIBLE);
+				initContent();
+			}
 		}
 	}
 
