@@ -21,6 +21,7 @@ import java.util.List;
 import org.droidparts.annotation.inject.InjectView;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import unnamed.MembershipAnimClickListener;
 import unnamed.ActivationClickListener;
@@ -114,13 +115,20 @@ public class MembershipCenterActivity extends BaseActivity implements View.OnCli
     /**
      * Clears the old list and shows the loading dialog. It then runs the sales call on the io
      * scheduler and delivers results on the main thread. Results that PackageResultFunc rejects
-     * never reach PackageParseAction. PackageListAction runs when the stream completes.
+     * never reach PackageParseAction. PackageListAction runs when the stream completes or fails.
      */
     private void loadPackages(String sno, String token)
     {
         this.packageList.clear();
         showLoadingDialog("");
-        Async.start(new SalesProductCall(this, sno, token)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(new PackageResultFunc(this)).doOnCompleted(new PackageListAction(this)).subscribe(new PackageParseAction(this));
+        Async.start(new SalesProductCall(this, sno, token)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(new PackageResultFunc(this)).doOnCompleted(new PackageListAction(this)).subscribe(new PackageParseAction(this), new Action1<Throwable>()
+        {
+            @Override
+            public void call(Throwable throwable)
+            {
+                new PackageListAction(MembershipCenterActivity.this).call();
+            }
+        });
     }
 
     /**
@@ -141,6 +149,7 @@ public class MembershipCenterActivity extends BaseActivity implements View.OnCli
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         localLinearLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         TextView localTextView1 = new TextView(this);
+        localTextView1.setId(1);
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         // Rule 9 is ALIGN_PARENT_LEFT and rule 13 is CENTER_IN_PARENT.
         localLayoutParams.addRule(9);
