@@ -500,9 +500,10 @@ public class RecordActivity extends BaseActivity implements SurfaceHolder.Callba
 
 			if (trackInfos != null && trackInfos.length >= 3) {
 				if (hasVoiceTrack) {
-					// This runs the image_yuanyin branch of onClick while voiceOn is still true.
-					// Track 2 gets selected again, voiceOn becomes false and the button image
-					// switches to its closed state.
+					// voiceOn is set true first, so this runs the image_yuanyin branch of onClick
+					// as from the open state: track 2 gets selected again, voiceOn becomes false
+					// and the button image switches to its closed state.
+					voiceOn = true;
 					yuanyin_btn.performClick();
 				}
 
