@@ -81,7 +81,16 @@ public class SelectPicPopupWindow extends BaseActivity implements
 				.setOnTouchListener(new PopupSecondButtonTouchListener(this));
 		btn_take_photo
 				.setOnTouchListener(new PopupThirdButtonTouchListener(this));
+		if (savedInstanceState != null) {
+			imageUri = savedInstanceState.getParcelable("imageUri");
+		}
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
 	}
 
 	/**
