@@ -211,7 +211,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		LeXiaoXiaoBanApp.getInstance().clearUser();
 		
 		Intent intent=new Intent(this, LoginActivity.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 	}
 
