@@ -484,6 +484,14 @@ public class ShareStoryDetailInfoActivity extends BaseActivity implements
 			// Cleared so that code checking the handler afterwards sees null.
 			handler = null;
 		}
+		if (videoPlayer != null) {
+			videoPlayer.release();
+			videoPlayer = null;
+		}
+		if (dubPlayer != null) {
+			dubPlayer.release();
+			dubPlayer = null;
+		}
 	}
 
 	private void initHandler() {
@@ -729,8 +737,12 @@ public class ShareStoryDetailInfoActivity extends BaseActivity implements
 				} else if (mediaState.equals(MediaState.Pause)) {
 					mediaState = MediaState.Playing;
 					playbtn.setVisibility(View.GONE);
+					if (Tools.isNotEmpty(audioUrl) && dubPlayer != null) {
+						dubPlayer.start();
+					}
 					if (videoPlayer != null) {
 						videoPlayer.start();
+						new Thread(new PlaybackProgressUpdater(this, null)).start();
 					}
 				}
 			}
