@@ -114,7 +114,7 @@ public class FFMpegService {
                 String bashPath = "/data/data/" + mContext.getPackageName()
                         + "/ffmpeg";
 
-                String[] cores = {"-threads 2", "-y"};
+                String[] cores = {"-threads", "2", "-y"};
                 // Given before -i, this rate applies to the image input: 50 frames make a 5 second
                 // video.
                 String[] format = {"-r", "10"};
@@ -131,7 +131,7 @@ public class FFMpegService {
 
                 // Order matters to ffmpeg: options placed before -i apply to that input, and the
                 // output path comes last.
-                String[] command = {bashPath, cores[0], cores[1], format[0],
+                String[] command = {bashPath, cores[0], cores[1], cores[2], format[0],
                         format[1], bitrate[0], bitrate[1], audiocodec[0],
                         audiocodec[1], videocodec[0], videocodec[1], in[0], in[1],
                         out[0]};
@@ -185,7 +185,7 @@ public class FFMpegService {
                 String bashPath = "/data/data/" + mContext.getPackageName()
                         + "/ffmpeg";
 
-                String[] cores = {"-threads 2", "-y"};
+                String[] cores = {"-threads", "2", "-y"};
                 String[] format = {"-r", "10"};
                 String[] bitrate = {"-b", "1000000"};
                 String[] audiocodec = {"-acodec", "aac"};
@@ -198,7 +198,7 @@ public class FFMpegService {
                         Environment.getExternalStorageDirectory().getPath()
                                 + "/" + mContext.getPackageName() + "/outputvideo.mp4"};
 
-                String[] command = {bashPath, cores[0], cores[1], format[0],
+                String[] command = {bashPath, cores[0], cores[1], cores[2], format[0],
                         format[1], bitrate[0], bitrate[1], audiocodec[0],
                         audiocodec[1], videocodec[0], videocodec[1], in1[0], in1[1], in2[0], in2[1],
                         out[0]};
