@@ -229,6 +229,9 @@ public class UserListsTest {
 			}
 		});
 		assertTrue(ToyStandIn.downloads().contains("草房子:FINISHED"));
+
+		// the system recreates the screen, and with it the list fragments
+		Robolectric.buildActivity(MyDownloadedActivity.class, intent).setup().recreate();
 	}
 
 	@Test

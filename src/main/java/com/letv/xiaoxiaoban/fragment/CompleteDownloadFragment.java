@@ -81,6 +81,10 @@ public class CompleteDownloadFragment extends BaseFragment implements DownloadSt
 		this.activity = activity;
 	}
 
+	public CompleteDownloadFragment() {
+		super();
+	}
+
 	public static CompleteDownloadFragment newInstance(boolean finished, int storyType, BaseActivity activity) {
     	CompleteDownloadFragment instance = new CompleteDownloadFragment(activity);
         Bundle bundle = new Bundle();
@@ -232,6 +236,9 @@ public class CompleteDownloadFragment extends BaseFragment implements DownloadSt
 		// Old rows are dropped at once so entries of the previous kind never stay visible while
 		// page 1 reloads.
 		items.clear();
+		if(adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		loadList(0);
 		
 	}
@@ -239,6 +246,9 @@ public class CompleteDownloadFragment extends BaseFragment implements DownloadSt
 	public void resetStoryType(int storyType) {
 		this.storyType = storyType;
 		items.clear();
+		if(adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		loadList(0);
 	}
 	
@@ -290,7 +300,9 @@ public class CompleteDownloadFragment extends BaseFragment implements DownloadSt
 				mCompletedListView.onLoadComplete();
 			}
 			mCompletedListView.setResultSize(0);
-			mCompletedListView.setAdapter(adapter);
+			if (mCompletedListView.getAdapter() == null) {
+				mCompletedListView.setAdapter(adapter);
+			}
 			mCompletedListView.setEmptyView(emptyview);
 			adapter.notifyDataSetChanged();
 			return;
@@ -306,7 +318,7 @@ public class CompleteDownloadFragment extends BaseFragment implements DownloadSt
 			items.addAll(model.list);
 		}
 		mCompletedListView.setResultSize(model.list.size());
-		mCompletedListView.setAdapter(adapter);
+		adapter.notifyDataSetChanged();
 		mCompletedListView.setEmptyView(emptyview);
 	}
 	
