@@ -398,6 +398,9 @@ public class TabAnimationFragment extends BaseFragment implements OnBannerSelect
 		super.onResume();
 		PageTracker.onPageStart(TAG);
 		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+		if(user == null){
+			user = LePreference.getInstance_2().getLeUser();
+		}
 		//获得焦点
 		if(Tools.isNotEmpty(headerFrame)){
 			headerFrame.requestFocus();

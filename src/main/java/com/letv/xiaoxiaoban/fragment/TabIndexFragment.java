@@ -327,6 +327,9 @@ public class TabIndexFragment extends BaseFragment implements TaskListener,
 		super.onResume();
 		PageTracker.onPageStart(TAG);
 		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+		if (user == null) {
+			user = LePreference.getInstance_2().getLeUser();
+		}
 		if (user != null && Tools.isNotNullStr(user.machine)) {
 			tv_name.setText(user.machine.name);
 		}
