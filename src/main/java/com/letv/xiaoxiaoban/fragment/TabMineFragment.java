@@ -232,10 +232,10 @@ public class TabMineFragment extends BaseFragment implements View.OnClickListene
 			imUserSig = JsonSerializer.getInstance().deserialize(imUserSigStr, ImUserSig.class);
 		}
 		imHelper = LeXiaoXiaoBanApp.getInstance().getImHelper();
-		// Nothing happens when the IM helper already reports a login. With a signature, the helper
-		// is initialised with user.id and logged in, so user must be set on that path. Without
+		// Nothing happens when the IM helper already reports a login or no user is set. With a
+		// signature, the helper is initialised with user.id and logged in. Without
 		// one, a new signature is requested asynchronously.
-		if(!imHelper.isLogin()){
+		if(!imHelper.isLogin() && user != null){
 			if(Tools.isNotEmpty(imUserSig)){
 				imHelper.init(LeXiaoXiaoBanApp.getAppContext(), imUserSig.AccountType, imUserSig.SdkAppId, user.id,
 						imUserSig.Sig);
