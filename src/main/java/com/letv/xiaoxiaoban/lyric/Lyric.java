@@ -150,7 +150,7 @@ public class Lyric implements Serializable {
             int start = readLine.indexOf("]");
             contentText = readLine.substring(start + 1, readLine.length());
         } else if (readLine.matches(".*" + "[一-龥]" + ".*")) {
-            String[] ss = readLine.split("[一-龥]");
+            String[] ss = readLine.split("[一-龥]", 2);
             timeText = readLine.substring(0, ss[0].length());
             contentText = readLine.substring(ss[0].length(), readLine.length());
         } 
