@@ -10,6 +10,10 @@ public class TIMConversation {
 		this.peer = peer;
 	}
 
+	public String getPeer() {
+		return peer;
+	}
+
 	public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callBack) {
 		TIMManager.getInstance().send(peer, msg, callBack);
 	}

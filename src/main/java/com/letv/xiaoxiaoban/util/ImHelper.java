@@ -208,9 +208,9 @@ public class ImHelper {
                                   String downloadState,
                                   int page) {
 
-        // A conversation is opened with `to` only if none exists yet. An existing one is reused,
-        // so the message can reach a different peer than the "to" field names.
-        if (mSendConversation == null) {
+        // A conversation is opened with `to` if none exists yet or the existing one is with a
+        // different peer, so the message reaches the peer that the "to" field names.
+        if (mSendConversation == null || !mSendConversation.getPeer().equals(to)) {
             connect(to);
         }
 
@@ -239,7 +239,7 @@ public class ImHelper {
                                 AlbumItem item,
                                 String attribute,
                                 String downloadAct) {
-        if (mSendConversation == null) {
+        if (mSendConversation == null || !mSendConversation.getPeer().equals(to)) {
             connect(to);
         }
 
