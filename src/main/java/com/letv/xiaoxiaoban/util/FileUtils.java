@@ -128,7 +128,7 @@ public class FileUtils {
 
     public File createSDDir(String dir) {
         File dirFile = new File(SDPATH + dir);
-        dirFile.mkdir();
+        dirFile.mkdirs();
         return dirFile;
     }
 

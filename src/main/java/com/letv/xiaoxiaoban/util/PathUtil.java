@@ -26,12 +26,12 @@ public class PathUtil {
 
 	public static String getVideoPath() {
 
-		// mkdir creates only the last folder, so it succeeds only if the xiaoxiaoban folder
-		// already exists; its result is not checked.
+		// mkdirs also creates the xiaoxiaoban parent folder if it is missing; its result is not
+		// checked.
 		String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/xiaoxiaoban/video";
 		File file = new File(path);
 		if (!file.exists()) {
-			file.mkdir();
+			file.mkdirs();
 		}
 		return path;
 	}
