@@ -175,6 +175,11 @@ public class VoiceRecorder {
 
 		} catch (IOException e) {
 			LeXiaoXiaoBanLog.e("VoiceRecorder", "prepare() failed");
+			mRecorder.release();
+			mRecorder = null;
+			isRecording = false;
+			stopTimer();
+			return;
 		}
 
 		mRecorder.start();
@@ -198,6 +203,10 @@ public class VoiceRecorder {
 			mRecorder.prepare();
 		} catch (IOException e) {
 			LeXiaoXiaoBanLog.e("VoiceRecorder", "prepare() failed");
+			mRecorder.release();
+			mRecorder = null;
+			isRecording = false;
+			return;
 		}
 		mRecorder.start();
 	}
