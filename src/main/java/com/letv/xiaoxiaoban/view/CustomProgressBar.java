@@ -145,7 +145,7 @@ public class CustomProgressBar extends View {
 			mPaint.setColor(mSecondColor);
 			canvas.drawArc(oval, 205, -180, false, mPaint);
 			mPaint.setColor(Color.parseColor("#ffe1a6"));
-			canvas.drawArc(oval, 25, -115, false, mPaint);
+			canvas.drawArc(oval, -90, mProgress * 360 / 100, false, mPaint);
 		}
 
 	}
