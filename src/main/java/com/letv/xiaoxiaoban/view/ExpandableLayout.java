@@ -22,6 +22,7 @@ public class ExpandableLayout extends LinearLayout {
 
 	private int layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 	private OnCollapseFinishListener onCollapseFinishListener;
+	private ValueAnimator currentAnimator;
 
 	public ExpandableLayout(Context context) {
 		super(context);
@@ -52,6 +53,9 @@ public class ExpandableLayout extends LinearLayout {
 		animateHeight(from, 0, new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
+				if (animation != currentAnimator) {
+					return;
+				}
 				setVisibility(GONE);
 				if (onCollapseFinishListener != null) {
 					onCollapseFinishListener.onCollapseFinish();
@@ -61,7 +65,13 @@ public class ExpandableLayout extends LinearLayout {
 	}
 
 	private void animateHeight(int from, int to, AnimatorListenerAdapter endListener) {
+		ValueAnimator previous = currentAnimator;
+		currentAnimator = null;
+		if (previous != null) {
+			previous.cancel();
+		}
 		ValueAnimator animator = ValueAnimator.ofInt(from, to);
+		currentAnimator = animator;
 		animator.setDuration(DURATION);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
