@@ -19,6 +19,7 @@ public class MusicPlayView extends FrameLayout {
 
 	public MusicPlayView(Context context) {
 		this(context, null);
+		LayoutInflater.from(context).inflate(R.layout.view_music_play, this, true);
 	}
 
 	public MusicPlayView(Context context, AttributeSet attrs) {
