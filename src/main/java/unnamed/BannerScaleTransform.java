@@ -49,7 +49,8 @@ public class BannerScaleTransform implements Transformation
                 bitmap1 = Bitmap.createScaledBitmap(bitmap, i, l, false);
                 // The input is recycled only after a new bitmap exists, because Picasso expects
                 // the original to be recycled when a different bitmap is returned.
-                bitmap.recycle();
+                if(bitmap1 != bitmap)
+                    bitmap.recycle();
                 ((View)BannerAdapter.getBannerView(adapter).getParent()).getLayoutParams().height = l;
             }
             catch(Exception | Error e)

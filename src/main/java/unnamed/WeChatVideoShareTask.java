@@ -52,7 +52,8 @@ public class WeChatVideoShareTask extends AsyncTask<String, Integer, Bitmap> {
     protected void shareVideo(Bitmap paramBitmap) {
         if (paramBitmap != null) {
             Bitmap localBitmap = Bitmap.createScaledBitmap(paramBitmap, 120, 120, true);
-            paramBitmap.recycle();
+            if (localBitmap != paramBitmap)
+                paramBitmap.recycle();
             WXVideoObject localWXVideoObject = new WXVideoObject();
             localWXVideoObject.videoUrl = this.window.shareUrl;
             WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXVideoObject);
