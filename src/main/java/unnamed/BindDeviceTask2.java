@@ -60,7 +60,7 @@ public class BindDeviceTask2 implements IAsyncTask {
                 // Only this server message opens the network prompt. It cannot be cancelled or
                 // dismissed by touching outside, only through its button.
                 if (result.data.contains("设备未注册")){
-                    CustomOneBtnDialog customDialog = new CustomOneBtnDialog.Builder(activity.getApplicationContext())
+                    CustomOneBtnDialog customDialog = new CustomOneBtnDialog.Builder(activity)
                             .setTitle("温馨提示")
                             .setMessage("绑定设备之前，请先确保您的小小班设备已经连上网络。")
                             .setPositiveButton("确定",  new ConnectWifiDialogListener(this)).create();
