@@ -25,6 +25,8 @@ class BirthdayPickerDialogListener implements DialogInterface.OnClickListener {
 		// Looked up after show(), when the dialog's views exist; the divider is then made
 		// transparent.
 		View divider = picker.getDialog().findViewById(divierId);
-		divider.setBackgroundColor(this.parent.activity.getResources().getColor(R.color.transparent));
+		if (divider != null) {
+			divider.setBackgroundColor(this.parent.activity.getResources().getColor(R.color.transparent));
+		}
 	}
 }
