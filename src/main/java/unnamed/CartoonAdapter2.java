@@ -85,6 +85,8 @@ public class CartoonAdapter2 extends BaseAdapter {
         // getCorner_icon must be non-null; only the exact value hot sets a background.
         if (data.getCorner_icon().equals("hot")) {
             holder.hotIcon.setBackgroundResource(R.drawable.default_cover_hot);
+        } else {
+            holder.hotIcon.setBackgroundResource(0);
         }
         holder.nameText.setText(data.getName());
         // The total is placed between the fixed prefix and suffix characters.

@@ -94,7 +94,7 @@ public class ClassicAdapter extends BaseAdapter {
         holder.coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoader.getInstance().displayImage(data.getCover(), holder.coverImage, imageOptions);
 
-        // getCorner_icon must be non-null; only normal, NEW and hot are handled, matched
+        // getCorner_icon must be non-null; only NEW and hot show an icon, matched
         // case-sensitively.
         if (data.getCorner_icon().equals("normal")) {
             holder.cornerIcon.setVisibility(View.GONE);
@@ -106,6 +106,9 @@ public class ClassicAdapter extends BaseAdapter {
         else if (data.getCorner_icon().equals("hot")) {
             holder.cornerIcon.setVisibility(View.VISIBLE);
             holder.cornerIcon.setBackgroundResource(R.drawable.default_cover_hot);
+        }
+        else {
+            holder.cornerIcon.setVisibility(View.GONE);
         }
 
         holder.nameText.setText(data.getName());
