@@ -114,6 +114,8 @@ public class CartoonCollectionAdapter extends BaseAdapter {
             final AlbumCollectionAdapter adapter = new AlbumCollectionAdapter(context, subItems);
             viewHolder.gridView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+        } else {
+            viewHolder.gridView.setAdapter(null);
         }
 
         final ImageView iconView = viewHolder.iconView;
