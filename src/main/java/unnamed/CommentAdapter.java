@@ -94,6 +94,9 @@ public class CommentAdapter extends BaseAdapter{
 			// getMember() must be non-null here. An avatar load starts only for a non-empty URL.
 			if(Tools.isNotEmpty(item.getMember().avatar)){
 				ImageLoader.getInstance().displayImage(item.getMember().avatar, holder.avatar,options);
+			}else{
+				ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+				holder.avatar.setImageResource(R.drawable.head_img);
 			}
 			holder.nickname.setText(item.getMember().nickname);
 			holder.content.setText(item.getComment());
