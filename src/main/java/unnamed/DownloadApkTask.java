@@ -89,6 +89,11 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
+    protected void onCancelled() {
+        showResult(null);
+    }
+
+    @Override
     protected void onPreExecute() {
         super.onPreExecute();
         this.wakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
