@@ -176,6 +176,9 @@ public class DownloadListAdapter extends ArrayAdapter {
       holder.Thumbnail.setVisibility(View.GONE);
       holder.Thumbnail2.setVisibility(View.VISIBLE);
     }
+    // A recycled row may still carry a failed row's tint.
+    holder.Thumbnail.clearColorFilter();
+    holder.Thumbnail2.clearColorFilter();
     try {
       DownloadItem item = this.items.get(position);
       holder.titleView.setText(item.name);
@@ -193,14 +196,17 @@ public class DownloadListAdapter extends ArrayAdapter {
         Date date = new Date(item.dtime);
         holder.statusView.setText("下载时间: " + CompleteDownloadFragment.getDateFormat(fragment).format(date));
         holder.statusView.setTextColor(0xFFB2B2B2);
+        holder.actionView.setVisibility(View.GONE);
+        holder.percentView.setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
       } else {
         holder.statusView.setTextColor(fragment.getResources().getColor(R.color.main_text_color));
         // A null downloadstate throws here. The catch below logs it, and the thumbnail load for
         // that row is skipped.
         switch (item.downloadstate) {
           case "FINISHED": {
-            holder.extraView.setVisibility(View.GONE);
-            this.notifyDataSetChanged();
+            holder.actionView.setOnClickListener(null);
+            showFinished(holder);
             break;
           }
           // Failed rows offer a restart and tint the visible thumbnail with the fragment's colour
