@@ -53,6 +53,8 @@ public class DownloadProgressHandler extends Handler {
                 case 10: // download failed
                     this.activity.showAlert("下载失败，请检查磁盘空间或者网络");
                     ShareStoryDetailInfoActivity.getDonutProgress(this.activity).setVisibility(View.GONE);
+                    ShareStoryDetailInfoActivity.getPlayButton(this.activity).setVisibility(View.VISIBLE);
+                    ShareStoryDetailInfoActivity.getShareImage(this.activity).setAlpha(255);
                     break;
                 case 5: // playback position update
                     // The saved position is in ms and is shown in seconds, matching the seek bar
