@@ -19,7 +19,7 @@ public class InitTask extends AsyncTask {
 
 	@Override
     protected Object doInBackground(final Object... array) {
-        return this.runInBackground((Void[])array);
+        return this.runInBackground();
     }
     
     @Override
