@@ -30,7 +30,7 @@ class LightToggleTask implements IAsyncTask {
     }
 
     /**
-     * On success the switch is set to the requested state. On failure it is left as it was, and
+     * On success the switch is set to the requested state. On failure it is set back, and
      * the server text is shown only if the result passes Tools.isNotEmpty.
      */
     @Override
@@ -45,6 +45,10 @@ class LightToggleTask implements IAsyncTask {
                 vibrator.vibrate(500);
             }
         } else {
+            // The listener is taken off meanwhile, so setting the switch back sends no request.
+            DevicePropertyActivity.getProjectorCheckBox(listener.activity).setOnCheckedChangeListener(null);
+            DevicePropertyActivity.getProjectorCheckBox(listener.activity).setChecked(!turnOn);
+            DevicePropertyActivity.getProjectorCheckBox(listener.activity).setOnCheckedChangeListener(listener);
             if (Tools.isNotEmpty(paramResponseResult)) {
                 listener.activity.showAlert(paramResponseResult.data);
             }

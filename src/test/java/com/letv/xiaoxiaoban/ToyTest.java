@@ -18,9 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import stub.server.ApiServer;
 import stub.toy.ToyStandIn;
 
 /** The toy's own screen: its state from the server and the toy, and playback sent to the toy. */
@@ -78,7 +82,20 @@ public class ToyTest {
 		waitForVolume(5);
 		screen.findViewById(R.id.vol_up).performClick();
 		waitForVolume(15);
-		((CheckBox) screen.findViewById(R.id.projector_toggle_btn)).setChecked(true);
+		// with the toy offline the server refuses the light, and the switch goes back
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		ApiServer.setToyOnline(false);
+		final CheckBox light = (CheckBox) screen.findViewById(R.id.projector_toggle_btn);
+		light.setChecked(true);
+		TestSupport.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				List<Map<String, String>> ops = ApiServer.deviceOps();
+				return "light".equals(ops.get(ops.size() - 1).get("act")) && !light.isChecked();
+			}
+		});
+		ApiServer.setToyOnline(true);
+		light.setChecked(true);
 		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ToyStandIn.lightOpen() == 1;
