@@ -47,17 +47,23 @@ public class MediaPrepareTask extends AsyncTask<Void, Void, Void> {
 			StoryDubPlayActivity.getMediaPlayer(activity).setDisplay(activity.surfaceHolder);
 			StoryDubPlayActivity.getMediaPlayer(activity).setDataSource(activity.videoPath);
 			// prepare() blocks, which is why this runs in doInBackground. On failure the exception
-			// is only logged and the new player stays set.
+			// is logged and the new player is released and cleared.
 			StoryDubPlayActivity.getMediaPlayer(activity).prepare();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (StoryDubPlayActivity.getMediaPlayer(activity) != null) {
+				StoryDubPlayActivity.getMediaPlayer(activity).release();
+				StoryDubPlayActivity.setMediaPlayer(activity, null);
+			}
 		}
 		return null;
 	}
 
 	protected void onMediaPrepared(Void result) {
 		activity.dismissLoadingDialog();
-		StoryDubPlayActivity.setPlaying(activity, true);
+		if (StoryDubPlayActivity.getMediaPlayer(activity) != null) {
+			StoryDubPlayActivity.setPlaying(activity, true);
+		}
 		StoryDubPlayActivity.getPlayButton(activity).setVisibility(View.GONE);
 		// Duration is in milliseconds, but the seek bar works in seconds to match DubPlayHandler.
 		// For example, 95000 gives a max of 95.

@@ -21,8 +21,8 @@ public class PlayerPrepareTask extends AsyncTask<Void, Void, Void> {
 	final RecordActivity activity;
 
     /**
-     * Creates, prepares and starts the player in the background. Any exception is only logged, so
-     * the stored player may be unprepared.
+     * Creates, prepares and starts the player in the background. On an exception the player is
+     * released and cleared.
      */
     @Override
     protected Void doInBackground(Void... arg0) {
@@ -54,6 +54,8 @@ public class PlayerPrepareTask extends AsyncTask<Void, Void, Void> {
 			RecordActivity.getPlayer(activity).setOnCompletionListener(new PrepareCompletionListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
+			RecordActivity.getPlayer(activity).release();
+			RecordActivity.setPlayer(activity, null);
 		}
 		return null;
     }
@@ -78,7 +80,7 @@ public class PlayerPrepareTask extends AsyncTask<Void, Void, Void> {
 		}
 		
 		// 有三个以上通道时点击原音按钮
-		if(RecordActivity.getTrackInfos(activity).length >= 3) {
+		if(RecordActivity.getTrackInfos(activity) != null && RecordActivity.getTrackInfos(activity).length >= 3) {
 			RecordActivity.getYuanyinBtn(activity).performClick();
 		}
 	}
