@@ -12,7 +12,7 @@ import rx.functions.Action0;
  */
 public class MessageListUpdater implements Action0 {
     /**
-     * Builds the list adapter on the first run, then only refreshes it.
+     * Builds the list adapter on the first run, then rebuilds it over the latest messages.
      */
     final MyMessageActivity activity;
 
@@ -36,7 +36,9 @@ public class MessageListUpdater implements Action0 {
             MyMessageActivity.getListView(activity).setAdapter(MyMessageActivity.getMessageAdapter(activity));
             MyMessageActivity.getListView(activity).setEmptyView(MyMessageActivity.getEmptyView(activity));
         } else {
-            // Later runs only redraw, so the adapter keeps the list it was built with.
+            // Later runs build a new adapter over the latest message list, then redraw.
+            MyMessageActivity.setMessageAdapter(activity, new SysMessageAdapter(activity, Tools.isEmpty(MyMessageActivity.getMessages(activity)) ? new ArrayList<LeSysMessage>() : (ArrayList<LeSysMessage>) MyMessageActivity.getMessages(activity)));
+            MyMessageActivity.getListView(activity).setAdapter(MyMessageActivity.getMessageAdapter(activity));
             MyMessageActivity.getMessageAdapter(activity).notifyDataSetChanged();
         }
     }
