@@ -21,12 +21,17 @@ public class NicknameSaveTask implements IAsyncTask
     @Override
     public void onRecieveData(Activity activity1, ResponseResult responseresult)
     {
-        // On failure nothing happens here: the loading dialog stays up and the screen stays open.
+        // On failure the loading dialog is dismissed and the message is shown; the screen stays open.
         if (responseresult.isSuccess())
         {
             activity.showAlert(responseresult.data);
             activity.dismissLoadingDialog();
             activity.finish();
+        }
+        else
+        {
+            activity.dismissLoadingDialog();
+            activity.showAlert(responseresult.data);
         }
     }
 
