@@ -140,6 +140,7 @@ public class PlaybackRecordAdapter2 extends BaseAdapter implements SectionIndexe
         final LePlaybackRecordWrapper record = this.records.get(position);
         // rows are cached per position instead of recycling convertView
         View rowView = viewCache.get(position);
+        final boolean firstBind = rowView == null;
         RecordRowHolder holder = null;
         // The record tag on the grid is set only when the row is first built; it stays right
         // because a cached row always belongs to the same position.
@@ -161,7 +162,9 @@ public class PlaybackRecordAdapter2 extends BaseAdapter implements SectionIndexe
         final HorizontalIndicator indicator = holder.indicator;
         final HorizontalScrollView scrollView = holder.scrollView;
         // Keeps this row's indicator in step with its own horizontal scroll.
-        holder.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollSyncListener3(PlaybackRecordAdapter2.this, scrollView, indicator));
+        if (firstBind) {
+            holder.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollSyncListener3(PlaybackRecordAdapter2.this, scrollView, indicator));
+        }
 
         // A fresh item adapter is built on each bind; itemAdapter holds only the latest one.
         itemAdapter = new PlaybackRecordAdapter(activity, record.getList(), record.getDateTag());
