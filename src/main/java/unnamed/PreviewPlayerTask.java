@@ -36,6 +36,7 @@ public class PreviewPlayerTask extends AsyncTask<Void, Void, Void> {
         ShareStoryDetailInfoActivity.getVideoPlayer(this.activity).setOnCompletionListener(
                 new PreviewCompletionListener(this));
         ShareStoryDetailInfoActivity.getVideoPlayer(this.activity).setOnErrorListener(new PreviewErrorListener(this));
+        boolean videoStarted = false;
         try {
             ShareStoryDetailInfoActivity.getVideoPlayer(this.activity).setDataSource(
                     ShareStoryDetailInfoActivity.getDubPath(this.activity));
@@ -46,6 +47,7 @@ public class PreviewPlayerTask extends AsyncTask<Void, Void, Void> {
             ShareStoryDetailInfoActivity.getVideoPlayer(this.activity).seekTo(
                     ShareStoryDetailInfoActivity.getSavedVideoPosition(this.activity));
             ShareStoryDetailInfoActivity.getVideoPlayer(this.activity).start();
+            videoStarted = true;
 
             // Any earlier dub player is released before a new one is made, so at most one exists.
             if (ShareStoryDetailInfoActivity.getDubPlayer(this.activity) != null) {
@@ -69,6 +71,14 @@ public class PreviewPlayerTask extends AsyncTask<Void, Void, Void> {
             ShareStoryDetailInfoActivity.setMediaState(this.activity, MediaState.Playing);
         } catch (Exception e) {
             e.printStackTrace();
+            if (!videoStarted && ShareStoryDetailInfoActivity.getVideoPlayer(this.activity) != null) {
+                ShareStoryDetailInfoActivity.getVideoPlayer(this.activity).release();
+                ShareStoryDetailInfoActivity.setVideoPlayer(this.activity, null);
+            }
+            if (ShareStoryDetailInfoActivity.getDubPlayer(this.activity) != null) {
+                ShareStoryDetailInfoActivity.getDubPlayer(this.activity).release();
+                ShareStoryDetailInfoActivity.setDubPlayer(this.activity, null);
+            }
         }
         return null;
     }
