@@ -59,10 +59,15 @@ public class CartoonFavoriteLoadTask implements IAsyncTask {
 
 
 		} else {
-			// A failed or empty response clears the list and refreshes with true.
-			MyLoveListActivity.getCartoonItems(host).clear();
+			// A failed or empty response on a refresh clears the list; on a later page the loaded
+			// items stay and the page is asked for again by the next load-more.
+			if (host.cartoonEnd)
+				MyLoveListActivity.getCartoonItems(host).clear();
+			else if (MyLoveListActivity.getCartoonPageIndex(host) > 1)
+				MyLoveListActivity.setCartoonPageIndex(host, MyLoveListActivity.getCartoonPageIndex(host) - 1);
 
-			MyLoveListActivity.refreshCartoonView(host, true);
+			MyLoveListActivity.refreshCartoonView(host,
+					MyLoveListActivity.getCartoonItems(host).isEmpty());
 			
 		}
 

@@ -57,9 +57,14 @@ public class RadioFavoriteLoadTask implements IAsyncTask {
 
 
 		} else {
-			// A failed or empty response clears the list and refreshes with true.
-			MyLoveListActivity.getRadioItems(host).clear();
-			MyLoveListActivity.refreshRadioView(host, true);
+			// A failed or empty response on a refresh clears the list; on a later page the loaded
+			// items stay and the page is asked for again by the next load-more.
+			if (host.radioEnd)
+				MyLoveListActivity.getRadioItems(host).clear();
+			else if (MyLoveListActivity.getRadioPageIndex(host) > 1)
+				MyLoveListActivity.setRadioPageIndex(host, MyLoveListActivity.getRadioPageIndex(host) - 1);
+			MyLoveListActivity.refreshRadioView(host,
+					MyLoveListActivity.getRadioItems(host).isEmpty());
 
 		}
 
