@@ -77,14 +77,14 @@ public class SearchStoryLoadTask implements IAsyncTask
                         case Cartoon:
                             map.put("id", jo2.getInt("id"));
                             // A missing counter leaves its key out of the map.
-                            if (jo2.has("sumcount"))
+                            if (! jo2.isNull("sumcount"))
                                 map.put("sumcount", jo2.getInt("sumcount"));
                             if (! jo2.isNull("sumhit"))
                                 map.put("sumhit", jo2.getInt("sumhit"));
                             if (! jo2.isNull("sumzan"))
                                 map.put("sumzan", jo2.getInt("sumzan"));
                             map.put("name", jo2.getString("name"));
-                            if (jo2.has("sumhit"))
+                            if (! jo2.isNull("sumhit"))
                                 map.put("sumhit", jo2.getInt("sumhit"));
                             // Image paths get HTTP_DOMAIN prefixed, e.g. "/a.png" becomes
                             // HTTP_DOMAIN + "/a.png".
