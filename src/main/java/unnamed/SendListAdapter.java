@@ -107,6 +107,7 @@ public class SendListAdapter extends BaseAdapter {
                 viewHolder.progressBar.setVisibility(View.GONE);
                 break;
             case SENDING:
+                viewHolder.resendButton.setVisibility(View.GONE);
                 viewHolder.progressBar.setVisibility(View.VISIBLE);
                 break;
             default:
