@@ -122,8 +122,8 @@ public class StoryCollectionAdapter extends BaseAdapter {
 		StoryViewHolder holder = null;
 		final StoryCollectionItem item = stories.get(position);
 		
-		// The story cards and the scroll listener are created only for a new row view. Later binds
-		// reuse them through the holder.
+		// The scroll listener is created only for a new row view. The story cards are rebuilt on
+		// every bind for the row's current item.
 		if(convertView==null){
 			holder = new StoryViewHolder(this);
 			convertView =inflater.inflate(R.layout.scrollview_item,null);
@@ -135,34 +135,35 @@ public class StoryCollectionAdapter extends BaseAdapter {
 			holder.indicator = (HorizontalIndicator) convertView.findViewById(R.id.indicator);
 			// The indicator follows the strip's horizontal scroll through a view-tree listener.
 			holder.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollIndicatorListener2(this, holder.scrollView, holder.indicator));
-			if(Tools.isNotEmpty(item.getStory_collection())){
-				ArrayList<DubItem> dubs = item.getStory_collection();
-				int size = dubs.size();
-				for(int i = 0;i<size;i++){
-					DubItem dubitem = dubs.get(i);
-					View container = inflater.inflate(R.layout.hotrecom_fragment_adapterview_item, null);
-					ImageView img = (ImageView) container.findViewById(R.id.poster_img);
-					img.setOnClickListener(new StoryClickListener(this, dubitem));
-					TextView textView = (TextView) container.findViewById(R.id.subtitle_content);
-					textView.setText(dubitem.name);
-					TextView timeTextView = (TextView) container.findViewById(R.id.time);
-					timeTextView.setText(DateUtils.getTime(dubitem.length));
-					if (Tools.isNotEmpty(dubitem.cover)) {
-					    // A cover loads only for a non-empty URL, with the same small image shown
-					    // while loading and on error.
-					    Picasso.with(context).load(dubitem.cover).fit().centerCrop().placeholder(context.getResources().getDrawable(R.drawable.load_small_img)).error(context.getResources().getDrawable(R.drawable.load_small_img)).into(img);
-					}
-					
-					// Each card is full width with 5 dp margins on the left and right.
-					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-					params.setMargins(Tools.getPixelByDip(context,5), 0, Tools.getPixelByDip(context,5), 0);
-					container.setLayoutParams(params);
-					holder.storiesContainer.addView(container);
-				}
-			}
 			convertView.setTag(holder);
 		}else{
 			holder = (StoryViewHolder) convertView.getTag();
+		}
+		holder.storiesContainer.removeAllViews();
+		if(Tools.isNotEmpty(item.getStory_collection())){
+			ArrayList<DubItem> dubs = item.getStory_collection();
+			int size = dubs.size();
+			for(int i = 0;i<size;i++){
+				DubItem dubitem = dubs.get(i);
+				View container = inflater.inflate(R.layout.hotrecom_fragment_adapterview_item, null);
+				ImageView img = (ImageView) container.findViewById(R.id.poster_img);
+				img.setOnClickListener(new StoryClickListener(this, dubitem));
+				TextView textView = (TextView) container.findViewById(R.id.subtitle_content);
+				textView.setText(dubitem.name);
+				TextView timeTextView = (TextView) container.findViewById(R.id.time);
+				timeTextView.setText(DateUtils.getTime(dubitem.length));
+				if (Tools.isNotEmpty(dubitem.cover)) {
+				    // A cover loads only for a non-empty URL, with the same small image shown
+				    // while loading and on error.
+				    Picasso.with(context).load(dubitem.cover).fit().centerCrop().placeholder(context.getResources().getDrawable(R.drawable.load_small_img)).error(context.getResources().getDrawable(R.drawable.load_small_img)).into(img);
+				}
+				
+				// Each card is full width with 5 dp margins on the left and right.
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+				params.setMargins(Tools.getPixelByDip(context,5), 0, Tools.getPixelByDip(context,5), 0);
+				container.setLayoutParams(params);
+				holder.storiesContainer.addView(container);
+			}
 		}
 		// Collection rows always hide the cover image.
 		holder.cover.setVisibility(View.GONE);
