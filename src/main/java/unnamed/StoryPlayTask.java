@@ -15,6 +15,8 @@ public class StoryPlayTask extends AsyncTask<Void, Void, Void>
 {
     final FinishTellStoryActivity activity;
 
+    private boolean started;
+
     public StoryPlayTask(FinishTellStoryActivity activity)
     {
         this.activity = activity;
@@ -50,6 +52,7 @@ public class StoryPlayTask extends AsyncTask<Void, Void, Void>
             // the trace is just printed.
             activity.paused = false;
             FinishTellStoryActivity.setPlayState(activity, MediaState.Playing);
+            started = true;
         }
         catch (Exception e)
         {
@@ -61,6 +64,12 @@ public class StoryPlayTask extends AsyncTask<Void, Void, Void>
 
     protected void onPostExecute(Void result)
     {
+        if (!started)
+        {
+            // 0 is View.VISIBLE, so the play button comes back when the player could not start.
+            FinishTellStoryActivity.getPlaybtn(activity).setVisibility(0);
+            return;
+        }
         showDuration(result);
     }
 
