@@ -299,7 +299,8 @@ public class MainTabsTest {
 		final GridView hot = (GridView) search.findViewById(R.id.grid);
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return hot.getAdapter() != null && hot.getAdapter().getCount() > 0;
+				return hot.getAdapter() != null && hot.getAdapter().getCount() > 0
+						&& !SearchActivity.getHistory(search).isEmpty();
 			}
 		});
 		((EditText) search.findViewById(R.id.editbox)).setText("小");
