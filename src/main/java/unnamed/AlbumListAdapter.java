@@ -133,7 +133,7 @@ public class AlbumListAdapter extends BaseAdapter {
         ExpandableLayout expandableLayout = holder.expandablePanel;
         if (albums != null && holder.albumName != null) {
             if (str4.equals("new")) {
-                holder.newBadge.setVisibility(0);
+                holder.newBadge.setVisibility(View.VISIBLE);
             } else {
                 holder.newBadge.setVisibility(View.GONE);
             }
@@ -173,21 +173,21 @@ public class AlbumListAdapter extends BaseAdapter {
             }
 
             // The flip-in starts only when the panel is not yet visible, so rebinding the animated
-            // row does not restart it. 0 is VISIBLE and 8 is GONE. Recycled rows have any running
-            // flip cleared and the panel hidden.
+            // row does not restart it. Recycled rows have any running flip cleared and the panel
+            // hidden.
             if (this.animatedPosition == position) {
                 if (holder.rotatingPanel.getVisibility() != View.VISIBLE) {
-                // Rotates from -90 to 0 degrees using the panel's current width and height.
-                Rotate3dAnimation rotation = Tools.get3DRotationAnim(view2
-                        .getWidth(), view2.getHeight(), -90.0f, 0.0f, false);
-                rotation.setAnimationListener(new PanelRotationListener(this));
-                view2.startAnimation(rotation);
-                view2.setVisibility(0);
+                    // Rotates from -90 to 0 degrees using the panel's current width and height.
+                    Rotate3dAnimation rotation = Tools.get3DRotationAnim(view2
+                            .getWidth(), view2.getHeight(), -90.0f, 0.0f, false);
+                    rotation.setAnimationListener(new PanelRotationListener(this));
+                    view2.startAnimation(rotation);
+                    view2.setVisibility(View.VISIBLE);
                 }
             } else {
                 view2.clearAnimation();
-                if (view2.getVisibility() == 0) {
-                    view2.setVisibility(8);
+                if (view2.getVisibility() == View.VISIBLE) {
+                    view2.setVisibility(View.GONE);
                 }
             }
 

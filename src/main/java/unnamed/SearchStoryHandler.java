@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.letv.xiaoxiaoban.activity.SearchStoryActivity;
 
@@ -20,18 +21,18 @@ public class SearchStoryHandler extends Handler
     public void handleMessage(Message message)
     {
         // Page 1 builds a new adapter over the record list, shows the result list and hides the
-        // description and history (0 is VISIBLE, 8 is GONE). Later pages only refresh that
+        // description and history. Later pages only refresh that
         // adapter, because their rows go into the same list.
         if(message.what == 1)
         {
             SearchStoryActivity.setAdapter(activity, new MapListAdapter(activity, SearchStoryActivity.getRecordList(activity)));
             SearchStoryActivity.getSearchView(activity).setAdapter(SearchStoryActivity.getAdapter(activity));
-            SearchStoryActivity.getSearchView(activity).setVisibility(0);
+            SearchStoryActivity.getSearchView(activity).setVisibility(View.VISIBLE);
             // The activity acts as both the scroll listener and the item listener.
             SearchStoryActivity.getSearchView(activity).setOnScrollListener(activity);
             SearchStoryActivity.getSearchView(activity).setOnItemClickListener(activity);
-            SearchStoryActivity.getDescriptionLayout(activity).setVisibility(8);
-            SearchStoryActivity.getHistoryRecordView(activity).setVisibility(8);
+            SearchStoryActivity.getDescriptionLayout(activity).setVisibility(View.GONE);
+            SearchStoryActivity.getHistoryRecordView(activity).setVisibility(View.GONE);
         } else
         if(message.what > 1 && SearchStoryActivity.getAdapter(activity) != null)
             SearchStoryActivity.getAdapter(activity).notifyDataSetChanged();

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Message;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.letv.xiaoxiaoban.activity.SearchStoryActivity;
@@ -43,9 +44,9 @@ public class SearchStoryLoadTask implements IAsyncTask
                 int num = jo.getInt("total");
                 if (num == 0) {
                     DateUtils.showToast(this.activity.getApplicationContext(), "无资源文件");
-                    SearchStoryActivity.getSearchView(this.activity).setVisibility(8);
-                    SearchStoryActivity.getDescriptionLayout(this.activity).setVisibility(0);
-                    SearchStoryActivity.getHistoryRecordView(this.activity).setVisibility(0);
+                    SearchStoryActivity.getSearchView(this.activity).setVisibility(View.GONE);
+                    SearchStoryActivity.getDescriptionLayout(this.activity).setVisibility(View.VISIBLE);
+                    SearchStoryActivity.getHistoryRecordView(this.activity).setVisibility(View.VISIBLE);
                     this.activity.dismissLoadingDialog();
                     return;
                 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.letv.xiaoxiaoban.activity.FinishTellStoryActivity;
 import com.letv.xiaoxiaoban.enums.MediaState;
@@ -24,8 +25,8 @@ public class StoryPlayTask extends AsyncTask<Void, Void, Void>
 
     protected void onPreExecute()
     {
-        // 8 is View.GONE, so the play button is hidden while the player prepares.
-        FinishTellStoryActivity.getPlaybtn(activity).setVisibility(8);
+        // The play button is hidden while the player prepares.
+        FinishTellStoryActivity.getPlaybtn(activity).setVisibility(View.GONE);
     }
 
     protected Void doInBackground(Void[] params)
@@ -66,8 +67,8 @@ public class StoryPlayTask extends AsyncTask<Void, Void, Void>
     {
         if (!started)
         {
-            // 0 is View.VISIBLE, so the play button comes back when the player could not start.
-            FinishTellStoryActivity.getPlaybtn(activity).setVisibility(0);
+            // The play button comes back when the player could not start.
+            FinishTellStoryActivity.getPlaybtn(activity).setVisibility(View.VISIBLE);
             return;
         }
         showDuration(result);

@@ -1,6 +1,7 @@
 package com.letv.xiaoxiaoban.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -106,7 +107,7 @@ public class PurchaseRecordsActivity extends BaseActivity {
 		TextView textView = new TextView(this);
 		params.setMargins(0, mCalendarImageView.getHeight() + 40, 0, 0);
 		params.addRule(RelativeLayout.RIGHT_OF,mCalendarImageView.getId());
-		textView.setGravity(17);
+		textView.setGravity(Gravity.CENTER);
 		textView.setLayoutParams(params);
 		textView.setTextSize(16);
 		textView.setText("暂无记录");

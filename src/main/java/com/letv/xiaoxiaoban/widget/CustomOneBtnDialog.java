@@ -152,8 +152,8 @@ public class CustomOneBtnDialog extends Dialog {
             final CustomOneBtnDialog dialog = new CustomOneBtnDialog(context, R.style.custom_dialog);
             dialog.setCanceledOnTouchOutside(false);
             View layout = inflater.inflate(R.layout.ontbtndialog_layout, null);
-            // -2 is WRAP_CONTENT, so the height follows the layout.
-            dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -2));
+            // The height follows the layout.
+            dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // set the dialog title
             ((TextView) layout.findViewById(R.id.title)).setText(title);
             // set the confirm button
