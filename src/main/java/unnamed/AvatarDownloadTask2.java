@@ -21,11 +21,11 @@ import java.net.URL;
 public class AvatarDownloadTask2 extends AsyncTask<String, Void, Bitmap> {
 	
 	final MainActivity activity;
-	private final boolean showResult;
+	private final boolean isNeedCache;
 	
-	public AvatarDownloadTask2(MainActivity activity, boolean showResult){
+	public AvatarDownloadTask2(MainActivity activity, boolean isNeedCache){
 		this.activity = activity;
-		this.showResult = showResult;
+		this.isNeedCache = isNeedCache;
 	}
     @Override
     protected Bitmap doInBackground(String... url1) {
@@ -84,7 +84,7 @@ public class AvatarDownloadTask2 extends AsyncTask<String, Void, Bitmap> {
 			}
 		}
 		activity.dismissLoadingDialog();
-		if (!showResult) {
+		if (!isNeedCache) {
 			activity.showAlert("登录成功!");
 			MainActivity.routeAfterLoginFromOuter(activity);
 		}
