@@ -315,14 +315,14 @@ public class StoryDetailActivity extends BaseActivity implements
 	 * int, or Integer.parseInt throws NumberFormatException before anything is saved.
 	 */
 	private void saveToPlaylist(int episodeId, String subTitle,
-			String collectionTitle, String addedTime, String subTitle3,
+			String collectionTitle, String addedTime, String timeRange,
 			String order) {
 		PlaylistItem item = new PlaylistItem();
 		item.EpisodeId = episodeId;
 		item.AddedTime = getTodayDate();
 		item.SubTitle = subTitle;
 		item.Order = Integer.parseInt(order);
-		item.TimeRange = subTitle3;
+		item.TimeRange = timeRange;
 		item.CollectionTitle = collectionTitle;
 		SharedPreferences playPref = getSharedPreferences("com.letv.playlist",
 				MODE_PRIVATE);
@@ -361,9 +361,9 @@ public class StoryDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onAlbumDetail(int targetId, String title, String addedTime,
-			String subTitle, String subTitle3, String order) {
-		saveToPlaylist(targetId, title, addedTime, subTitle, subTitle3, order);
+	public void onAlbumDetail(int targetId, String title, String albumName,
+			String addedTime, String duration, String order) {
+		saveToPlaylist(targetId, title, albumName, addedTime, duration, order);
 	}
 
 	@Override
