@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.media.MediaPlayer;
-
 import com.letv.xiaoxiaoban.activity.RecordActivity;
 
 //视频播放进度条线程
@@ -42,7 +40,7 @@ public class PlaybackProgressRunnable3 implements Runnable {
 				}
 			} catch (IllegalStateException e) {
 				// Clears the player, which ends the loop.
-				RecordActivity.setPlayer(activity, (MediaPlayer) null);
+				RecordActivity.setPlayer(activity, null);
 			}
 		}
 	}

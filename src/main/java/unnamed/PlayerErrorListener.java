@@ -23,7 +23,7 @@ class PlayerErrorListener
         if (FinishTellStoryActivity.getMediaPlayer(activity.activity) != null)
         {
             FinishTellStoryActivity.getMediaPlayer(activity.activity).release();
-            FinishTellStoryActivity.setMediaPlayer(activity.activity, (MediaPlayer)null);
+            FinishTellStoryActivity.setMediaPlayer(activity.activity, null);
         }
         return false;
     }

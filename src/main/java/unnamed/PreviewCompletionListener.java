@@ -20,7 +20,7 @@ class PreviewCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(final MediaPlayer mediaPlayer) {
         if (ShareStoryDetailInfoActivity.getVideoPlayer(this.task.activity) != null) {
             ShareStoryDetailInfoActivity.getVideoPlayer(this.task.activity).release();
-            ShareStoryDetailInfoActivity.setVideoPlayer(this.task.activity, (MediaPlayer) null);
+            ShareStoryDetailInfoActivity.setVideoPlayer(this.task.activity, null);
         }
     }
 }

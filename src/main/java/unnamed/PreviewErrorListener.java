@@ -20,7 +20,7 @@ class PreviewErrorListener implements MediaPlayer.OnErrorListener {
     public boolean onError(final MediaPlayer mediaPlayer, final int i, final int i2) {
         if (ShareStoryDetailInfoActivity.getVideoPlayer(this.task.activity) != null) {
             ShareStoryDetailInfoActivity.getVideoPlayer(this.task.activity).release();
-            ShareStoryDetailInfoActivity.setVideoPlayer(this.task.activity, (MediaPlayer) null);
+            ShareStoryDetailInfoActivity.setVideoPlayer(this.task.activity, null);
         }
 
         // Returning false makes MediaPlayer also call the completion listener, whose null check
