@@ -41,8 +41,8 @@ public class AlbumListAdapter extends BaseAdapter {
 	private int selectedPosition = -1;
 	private final ArrayList<AlbumItem> albums;
 
-	public AlbumListAdapter(ArrayList<AlbumItem> albums2, Context context) {
-		this.albums = albums2;
+	public AlbumListAdapter(ArrayList<AlbumItem> albums, Context context) {
+		this.albums = albums;
 		this.context = context;
 	}
 
@@ -83,13 +83,13 @@ public class AlbumListAdapter extends BaseAdapter {
             return convertView;
         }
         AlbumItem item = this.albums.get(position);
-        String string = item.album_name;
-        String string2 = item.title;
+        String albumName = item.album_name;
+        String title = item.title;
         boolean favorite = item.favorite;
         // The episode number as text, e.g. sort 3 gives "3".
-        String str2 = new StringBuilder(String.valueOf(item.sort)).toString();
-        String str3 = Tools.secToTime(item.length);
-        String str4 = item.tags != null ? item.tags : "";
+        String sort = new StringBuilder(String.valueOf(item.sort)).toString();
+        String duration = Tools.secToTime(item.length);
+        String tags = item.tags != null ? item.tags : "";
         int id = item.id;
         if (convertView == null) {
             holder = new AlbumViewHolder2(this);
@@ -127,12 +127,12 @@ public class AlbumListAdapter extends BaseAdapter {
         holder.itemContainer.setTag(item);
 
         LinearLayout item_container = holder.itemContainer;
-        ImageView imageView2 = (ImageView) convertView.findViewById(R.id.arrow_icon);
+        ImageView arrowIcon = (ImageView) convertView.findViewById(R.id.arrow_icon);
         // The listener is rebuilt on each bind so it captures this row's position.
         item_container.setOnClickListener(new AlbumItemClickListener2(this, position, item_container));
         ExpandableLayout expandableLayout = holder.expandablePanel;
         if (albums != null && holder.albumName != null) {
-            if (str4.equals("new")) {
+            if (tags.equals("new")) {
                 holder.newBadge.setVisibility(View.VISIBLE);
             } else {
                 holder.newBadge.setVisibility(View.GONE);
@@ -160,14 +160,14 @@ public class AlbumListAdapter extends BaseAdapter {
                 holder.albumName.setTextColor(context.getResources().getColor(R.color.audio_album_item_text_color));
             }
 
-            View view2 = holder.rotatingPanel;
-            StringBuilder stringBuilder = new StringBuilder(String.valueOf(string));
+            View rotatingPanel = holder.rotatingPanel;
+            StringBuilder stringBuilder = new StringBuilder(String.valueOf(albumName));
             // Format is name, episode, then duration, e.g. "X 第3集 (...)" for sort 3.
-            holder.albumName.setText(stringBuilder.append(" 第").append(str2).append("集").
-                    append(" (").append(str3).append(")").toString());
+            holder.albumName.setText(stringBuilder.append(" 第").append(sort).append("集").
+                    append(" (").append(duration).append(")").toString());
 
             if (Tools.isEmpty("")) {
-                holder.subtitle.setText(string2);
+                holder.subtitle.setText(title);
             } else {
                 holder.subtitle.setText("");
             }
@@ -178,16 +178,16 @@ public class AlbumListAdapter extends BaseAdapter {
             if (this.animatedPosition == position) {
                 if (holder.rotatingPanel.getVisibility() != View.VISIBLE) {
                     // Rotates from -90 to 0 degrees using the panel's current width and height.
-                    Rotate3dAnimation rotation = Tools.get3DRotationAnim(view2
-                            .getWidth(), view2.getHeight(), -90.0f, 0.0f, false);
+                    Rotate3dAnimation rotation = Tools.get3DRotationAnim(rotatingPanel
+                            .getWidth(), rotatingPanel.getHeight(), -90.0f, 0.0f, false);
                     rotation.setAnimationListener(new PanelRotationListener(this));
-                    view2.startAnimation(rotation);
-                    view2.setVisibility(View.VISIBLE);
+                    rotatingPanel.startAnimation(rotation);
+                    rotatingPanel.setVisibility(View.VISIBLE);
                 }
             } else {
-                view2.clearAnimation();
-                if (view2.getVisibility() == View.VISIBLE) {
-                    view2.setVisibility(View.GONE);
+                rotatingPanel.clearAnimation();
+                if (rotatingPanel.getVisibility() == View.VISIBLE) {
+                    rotatingPanel.setVisibility(View.GONE);
                 }
             }
 
@@ -198,20 +198,20 @@ public class AlbumListAdapter extends BaseAdapter {
             holder.expandTrigger.setOnClickListener(new ExpandClickListener(this, expandableLayout, position));
 
             setTextTouchEffect(holder.playButton);
-            holder.playButton.setOnClickListener(new AlbumDetailClickListener(this, id, string2, string, str3, str2));
+            holder.playButton.setOnClickListener(new AlbumDetailClickListener(this, id, title, albumName, duration, sort));
 
             setTextTouchEffect(holder.collectButton);
             // The collect button is wired to onAlbumPlay.
-            holder.collectButton.setOnClickListener(new AlbumPlayClickListener(this, id, string2, str3, str2));
+            holder.collectButton.setOnClickListener(new AlbumPlayClickListener(this, id, title, duration, sort));
 
             setTextTouchEffect(holder.downloadButton);
-            holder.downloadButton.setOnClickListener(new AlbumDownloadClickListener(this, id, string2, str3, str2));
+            holder.downloadButton.setOnClickListener(new AlbumDownloadClickListener(this, id, title, duration, sort));
 
             setTextTouchEffect(holder.shareButton);
-            holder.shareButton.setOnClickListener(new AlbumShareClickListener(this, id, string2, str3, str2));
+            holder.shareButton.setOnClickListener(new AlbumShareClickListener(this, id, title, duration, sort));
 
             setTextTouchEffect(holder.commentButton);
-            holder.commentButton.setOnClickListener(new AlbumCommentClickListener(this, id, string2, str3, str2));
+            holder.commentButton.setOnClickListener(new AlbumCommentClickListener(this, id, title, duration, sort));
 
             // A recycled view can carry another row's expanded state, so visibility is set in both
             // branches.
