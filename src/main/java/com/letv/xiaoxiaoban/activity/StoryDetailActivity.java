@@ -411,18 +411,18 @@ public class StoryDetailActivity extends BaseActivity implements
 	}
 
 	public static void requestDownload(StoryDetailActivity activity,
-			String albumId2, String bannerId2, AlbumItem albumItem,
+			String userId, String machineId, AlbumItem albumItem,
 			String catalog) {
-		activity.sendDownload(albumId2, bannerId2, albumItem, catalog);
+		activity.sendDownload(userId, machineId, albumItem, catalog);
 	}
 
-	private void sendDownload(String albumId2, String bannerId2,
+	private void sendDownload(String userId, String machineId,
 			AlbumItem albumItem, String catalog) {
 		// Nothing is sent while the service is unbound or the item is null. this.catalog is the
 		// catalog bound from the collection, and the catalog argument is a separate value passed
 		// alongside it.
 		if (socketService != null && albumItem != null) {
-			socketService.sendDownloadCmd(albumId2, bannerId2, albumItem,
+			socketService.sendDownloadCmd(userId, machineId, albumItem,
 					this.catalog, catalog);
 		}
 	}
