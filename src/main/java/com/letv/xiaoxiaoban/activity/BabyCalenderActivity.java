@@ -132,7 +132,7 @@ public class BabyCalenderActivity extends BaseActivity implements
 
 	private boolean dateSelectMode;
 
-	private LeUser user2;
+	private LeUser currentUser;
 
 	/**
 	 * Page the pager opens on. updateSlideDirectionByPage compares each new page with this value,
@@ -221,7 +221,7 @@ public class BabyCalenderActivity extends BaseActivity implements
 		initViewPager();
 
 		initCalendar();
-		if (user2 == null) {
+		if (currentUser == null) {
 			return;
 		}
 
@@ -295,7 +295,7 @@ public class BabyCalenderActivity extends BaseActivity implements
 
 	private void computeBabyAgeInMonths() {
 		int days = 0;
-		if (!Tools.isNotEmpty(user2) || !Tools.isNotEmpty(user2.machine)) {
+		if (!Tools.isNotEmpty(currentUser) || !Tools.isNotEmpty(currentUser.machine)) {
 			return;
 		}
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -303,7 +303,7 @@ public class BabyCalenderActivity extends BaseActivity implements
 
 		try {
 			Calendar bir_c = Calendar.getInstance();
-			bir_c.setTime(format.parse(user2.machine.dob));
+			bir_c.setTime(format.parse(currentUser.machine.dob));
 			Calendar today_c = Calendar.getInstance();
 
 			// Difference in calendar months, ignoring days. Born 2022-03, today 2023-05 gives 2 +
@@ -380,13 +380,13 @@ public class BabyCalenderActivity extends BaseActivity implements
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		currentDate = sdf.format(Calendar.getInstance().getTime());
 
-		user2 = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
-		if (user2 == null) {
-			user2 = LePreference.getInstance_2().getLeUser();
+		currentUser = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+		if (currentUser == null) {
+			currentUser = LePreference.getInstance_2().getLeUser();
 		}
 		// After the login screen is started, this screen closes. computeBabyAgeInMonths returns
-		// early on a null user2.
-		if(user2 == null){
+		// early on a null currentUser.
+		if(currentUser == null){
 			Toast.makeText(BabyCalenderActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(BabyCalenderActivity.this,
 					LoginActivity.class);
@@ -417,10 +417,10 @@ public class BabyCalenderActivity extends BaseActivity implements
 			llayout_defaultempty.setVisibility(View.GONE);
 		} else {
 			// Shows the "uncreated" placeholder for any date before dob, or on or after dob but
-			// before created_at. This branch reads user2.machine, so it must be non-null whenever
+			// before created_at. This branch reads currentUser.machine, so it must be non-null whenever
 			// selDate is non-empty.
-			if (selDate.compareTo(user2.machine.dob) >= 0
-					&& selDate.compareTo(user2.machine.created_at) < 0 || selDate.compareTo(user2.machine.dob) < 0) {
+			if (selDate.compareTo(currentUser.machine.dob) >= 0
+					&& selDate.compareTo(currentUser.machine.created_at) < 0 || selDate.compareTo(currentUser.machine.dob) < 0) {
 				tv_task.setVisibility(View.GONE);
 				layout_task.setVisibility(View.GONE);
 				view_content.setVisibility(View.GONE);

@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 
 	public boolean backPressed = false;
 	private AudioItem currentAudio = null;
-	private Handler handler4 = new Handler();
+	private Handler backPressHandler = new Handler();
 	/*
 	 * 正在播放
 	 */
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 	private ENUM_PAGE selectedPage = ENUM_PAGE.HOME_PAGE;
 
 	private ProgressDialog progressDialog;
-	private LeUser user8;
+	private LeUser currentUser;
 	private CustomHomeDialog homeDialog;
 	private CustomSignInDialog signInDialog;
 
@@ -256,10 +256,10 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 			content_frame.setVisibility(View.GONE);
 		}
 
-		// user8 is only assigned in initContent, so on the offline path it is still null and no
+		// currentUser is only assigned in initContent, so on the offline path it is still null and no
 		// avatar is loaded.
-		if (user8 != null && Tools.isNotEmpty(user8.getAvatar())) {
-			loadAvatar(user8.getAvatar(), true);
+		if (currentUser != null && Tools.isNotEmpty(currentUser.getAvatar())) {
+			loadAvatar(currentUser.getAvatar(), true);
 		}
 		// When LeConfig.CHECK_AT_STARTUP is set, the online path has already started one check in
 		// initContent, so two run.
@@ -286,12 +286,12 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 		String str = LePreference.getInstance().getString("firstTip");
 
 		LeXiaoXiaoBanApp app = LeXiaoXiaoBanApp.getInstance();
-		user8 = app.getCurrentUser();
+		currentUser = app.getCurrentUser();
 
 		// Shown once: logged-in user whose machine needs the test or who has no machine, and the
 		// "firstTip" flag not yet saved.
-		if (user8 != null
-				&& ((user8.machine != null && user8.machine.have_to_test) || Tools.isEmpty(user8.machine))
+		if (currentUser != null
+				&& ((currentUser.machine != null && currentUser.machine.have_to_test) || Tools.isEmpty(currentUser.machine))
 				&& Tools.isEmpty(str)) {
 			// Saved before showing, so closing the dialog with either button still keeps it from
 			// appearing again.
@@ -610,10 +610,10 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 
 		unbindSocketService();
 		// 删除回调函数
-		if (handler4 != null) {
+		if (backPressHandler != null) {
 			// Drops a pending ResetFlagRunnable so it cannot run after destroy.
-			handler4.removeCallbacksAndMessages(null);
-			handler4 = null;
+			backPressHandler.removeCallbacksAndMessages(null);
+			backPressHandler = null;
 		}
 
 		// 退出IM账号
@@ -629,7 +629,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 		if (keyCode == KeyEvent.KEYCODE_BACK && !backPressed) {
 			showAlert("再按一次退出" + getString(R.string.app_name));
 			backPressed = true;
-			handler4.postDelayed(new ResetFlagRunnable(this), 1000);
+			backPressHandler.postDelayed(new ResetFlagRunnable(this), 1000);
 		} else if (keyCode == KeyEvent.KEYCODE_BACK && backPressed) {
 			// Stops the socket service before finishing so it does not keep running after exit.
 			Intent stopIntent = new Intent(this, LeSocketManagerService.class);
@@ -1111,11 +1111,11 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 	}
 
 	public static LeUser getUser(MainActivity activity) {
-		return activity.user8;
+		return activity.currentUser;
 	}
 
 	public static void setUser(MainActivity activity, LeUser user) {
-		activity.user8 = user;
+		activity.currentUser = user;
 	}
 
 	public static ProgressDialog getProgressDialog(MainActivity activity) {
