@@ -63,9 +63,9 @@ public class MembershipCenterActivity extends BaseActivity implements View.OnCli
      * These static accessors let listener and callback classes in other packages read and write
      * this activity's private fields.
      */
-    public static LinearLayout getPackageRootLayout(MembershipCenterActivity paramMembershipCenterActivity)
+    public static LinearLayout getPackageRootLayout(MembershipCenterActivity activity)
     {
-        return paramMembershipCenterActivity.packageRootLayout;
+        return activity.packageRootLayout;
     }
 	
 	 
@@ -75,15 +75,15 @@ public class MembershipCenterActivity extends BaseActivity implements View.OnCli
     }
 	
 	 
-	public static List<PackageDetails> getPackageList(MembershipCenterActivity paramMembershipCenterActivity)
+	public static List<PackageDetails> getPackageList(MembershipCenterActivity activity)
     {
-        return paramMembershipCenterActivity.packageList;
+        return activity.packageList;
     }
 	
 	 
-	public static void setPackageList(MembershipCenterActivity paramMembershipCenterActivity, List list)
+	public static void setPackageList(MembershipCenterActivity activity, List list)
     {
-        paramMembershipCenterActivity.packageList = list;
+        activity.packageList = list;
     }
 	
     @Override
@@ -134,65 +134,65 @@ public class MembershipCenterActivity extends BaseActivity implements View.OnCli
     /**
      * Static bridge so outside callback classes can reach the private row builder.
      */
-    public static void addPackageItem(MembershipCenterActivity paramMembershipCenterActivity, PackageDetails paramPackageListItem, LinearLayout paramLinearLayout, boolean paramBoolean)
+    public static void addPackageItem(MembershipCenterActivity activity, PackageDetails item, LinearLayout container, boolean addDivider)
     {
-        paramMembershipCenterActivity.addPackageItem(paramPackageListItem, paramLinearLayout, paramBoolean);
+        activity.addPackageItem(item, container, addDivider);
     }
 
     /**
-     * Appends one row to paramLinearLayout: the name at the left, the price next to it and a buy
-     * button at the right. When paramBoolean is true, a 1dp grey divider is added below the row.
+     * Appends one row to container: the name at the left, the price next to it and a buy
+     * button at the right. When addDivider is true, a 1dp grey divider is added below the row.
      */
-    private void addPackageItem(PackageDetails paramPackageListItem, LinearLayout paramLinearLayout, boolean paramBoolean)
+    private void addPackageItem(PackageDetails item, LinearLayout container, boolean addDivider)
     {
-        RelativeLayout localLinearLayout = new RelativeLayout(this);
+        RelativeLayout row = new RelativeLayout(this);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        localLinearLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-        TextView localTextView1 = new TextView(this);
-        localTextView1.setId(1);
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        row.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        TextView nameView = new TextView(this);
+        nameView.setId(1);
+        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(-2, -2);
         // Rule 9 is ALIGN_PARENT_LEFT and rule 13 is CENTER_IN_PARENT.
-        localLayoutParams.addRule(9);
-        localLayoutParams.addRule(13);
-        localLayoutParams.setMargins(Tools.getPixelByDip(this, 20), 0, 0, 0);
-        localTextView1.setLayoutParams(localLayoutParams);
-        localTextView1.setTextSize(16.0F);
-        localTextView1.setText(paramPackageListItem.getName());
-        TextView localTextView2 = new TextView(this);
-        RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-        localLayoutParams3.addRule(13);
-        localLayoutParams3.addRule(1, localTextView1.getId());
-        localLayoutParams3.setMargins(Tools.getPixelByDip(this, 20), 0, 0, 0);
-        localTextView2.setLayoutParams(localLayoutParams3);
-        localTextView2.setTextSize(16.0F);
-        localTextView2.setText("￥" + paramPackageListItem.getPrice());
-        Button localButton = new Button(this);
-        RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        nameParams.addRule(9);
+        nameParams.addRule(13);
+        nameParams.setMargins(Tools.getPixelByDip(this, 20), 0, 0, 0);
+        nameView.setLayoutParams(nameParams);
+        nameView.setTextSize(16.0F);
+        nameView.setText(item.getName());
+        TextView priceView = new TextView(this);
+        RelativeLayout.LayoutParams priceParams = new RelativeLayout.LayoutParams(-2, -2);
+        priceParams.addRule(13);
+        priceParams.addRule(1, nameView.getId());
+        priceParams.setMargins(Tools.getPixelByDip(this, 20), 0, 0, 0);
+        priceView.setLayoutParams(priceParams);
+        priceView.setTextSize(16.0F);
+        priceView.setText("￥" + item.getPrice());
+        Button buyButton = new Button(this);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
         // Rule 11 is ALIGN_PARENT_RIGHT, which pins the buy button to the row's right edge.
-        localLayoutParams2.addRule(11);
-        localLayoutParams2.addRule(13);
-        localLayoutParams2.setMargins(0, Tools.getPixelByDip(this, 10), Tools.getPixelByDip(this, 10), Tools.getPixelByDip(this, 10));
+        buttonParams.addRule(11);
+        buttonParams.addRule(13);
+        buttonParams.setMargins(0, Tools.getPixelByDip(this, 10), Tools.getPixelByDip(this, 10), Tools.getPixelByDip(this, 10));
         // Gravity 17 is CENTER.
-        localButton.setGravity(17);
-        localButton.setTextColor(getResources().getColor(R.color.black));
-        localButton.setBackgroundResource(R.drawable.pay_btn);
-        localButton.setText("购买");
-        localButton.setPadding(Tools.getPixelByDip(this, 14), Tools.getPixelByDip(this, 8), Tools.getPixelByDip(this, 14), Tools.getPixelByDip(this, 8));
-        localButton.setLayoutParams(localLayoutParams2);
+        buyButton.setGravity(17);
+        buyButton.setTextColor(getResources().getColor(R.color.black));
+        buyButton.setBackgroundResource(R.drawable.pay_btn);
+        buyButton.setText("购买");
+        buyButton.setPadding(Tools.getPixelByDip(this, 14), Tools.getPixelByDip(this, 8), Tools.getPixelByDip(this, 14), Tools.getPixelByDip(this, 8));
+        buyButton.setLayoutParams(buttonParams);
         // Each button holds its own item, so a later change to selectedPackage does not change
         // what this row buys.
-        localButton.setOnClickListener(new PackageSelectClickListener(this, paramPackageListItem));
-        localLinearLayout.addView(localTextView1);
-        localLinearLayout.addView(localTextView2);
-        localLinearLayout.addView(localButton);
-        paramLinearLayout.addView(localLinearLayout);
-        if (paramBoolean)
+        buyButton.setOnClickListener(new PackageSelectClickListener(this, item));
+        row.addView(nameView);
+        row.addView(priceView);
+        row.addView(buyButton);
+        container.addView(row);
+        if (addDivider)
         {
-            View localView = new View(this);
-            LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(-1, Tools.getPixelByDip(this, 1));
-            localView.setBackgroundColor(Color.rgb(207, 207, 207));
-            localView.setLayoutParams(localLayoutParams4);
-            paramLinearLayout.addView(localView);
+            View divider = new View(this);
+            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, Tools.getPixelByDip(this, 1));
+            divider.setBackgroundColor(Color.rgb(207, 207, 207));
+            divider.setLayoutParams(dividerParams);
+            container.addView(divider);
         }
     }
 
