@@ -23,69 +23,69 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
     private PowerManager.WakeLock wakeLock;
     final SettingActivity activity;
 
-    public DownloadApkTask(SettingActivity paramSettingActivity, Context paramContext) {
-        activity = paramSettingActivity;
-        context = paramContext;
+    public DownloadApkTask(SettingActivity settingActivity, Context ctx) {
+        activity = settingActivity;
+        context = ctx;
     }
 
     @Override
-    protected String doInBackground(String... paramArrayOfString) {
-        return downloadFile(paramArrayOfString);
+    protected String doInBackground(String... params) {
+        return downloadFile(params);
     }
 
     // Returns the saved file path, an error text, or null when cancelled.
-    protected String downloadFile(String[] paramArrayOfString) {
-        InputStream localInputStream = null;
-        OutputStream localOutputStream = null;
-        HttpURLConnection localHttpURLConnection = null;
+    protected String downloadFile(String[] params) {
+        InputStream input = null;
+        OutputStream output = null;
+        HttpURLConnection connection = null;
         try {
-            localHttpURLConnection = (HttpURLConnection) new URL(paramArrayOfString[0]).openConnection();
-            localHttpURLConnection.connect();
-            if (localHttpURLConnection.getResponseCode() != 200) {
-                String serverMessage = "Server returned HTTP " + localHttpURLConnection.getResponseCode() + " " + localHttpURLConnection.getResponseMessage();
+            connection = (HttpURLConnection) new URL(params[0]).openConnection();
+            connection.connect();
+            if (connection.getResponseCode() != 200) {
+                String serverMessage = "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 return serverMessage;
             }
-            int length = localHttpURLConnection.getContentLength();
-            localInputStream = localHttpURLConnection.getInputStream();
+            int length = connection.getContentLength();
+            input = connection.getInputStream();
             String apkPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-            apkPath = apkPath + "/download/com.letv.xiaoxiaoban" + paramArrayOfString[1] + ".apk";
-            File localFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/download/");
-            if (!localFile.exists())
-                localFile.mkdir();
-            localOutputStream = new FileOutputStream(apkPath);
+            apkPath = apkPath + "/download/com.letv.xiaoxiaoban" + params[1] + ".apk";
+            File downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/download/");
+            if (!downloadDir.exists())
+                downloadDir.mkdir();
+            output = new FileOutputStream(apkPath);
             byte[] arrayOfByte = new byte[4096];
             long l = 0L;
             while (true) {
-                int i = localInputStream.read(arrayOfByte);
+                int i = input.read(arrayOfByte);
                 if (i == -1)
                     return apkPath;
                 if (isCancelled()) {
-                    localInputStream.close();
+                    input.close();
                     return null;
                 }
                 l += i;
                 if (length > 0)
                     publishProgress(new Integer[]{Integer.valueOf((int) (100L * l / length))});
-                localOutputStream.write(arrayOfByte, 0, i);
+                output.write(arrayOfByte, 0, i);
             }
-        } catch (Exception localException) {
-            return localException.toString();
+        } catch (Exception e) {
+            return e.toString();
         } finally {
             try {
-                if (localOutputStream != null)
-                    localOutputStream.close();
-                if (localInputStream != null)
-                    localInputStream.close();
-            } catch (IOException localIOException) {
+                if (output != null)
+                    output.close();
+                if (input != null)
+                    input.close();
+            } catch (IOException ignored) {
             }
-            if (localHttpURLConnection != null)
-                localHttpURLConnection.disconnect();
+            if (connection != null)
+                connection.disconnect();
         }
     }
 
     @Override
-    protected void onPostExecute(String paramString) {
-        showResult(paramString);
+    protected void onPostExecute(String result) {
+        showResult(result);
     }
 
     @Override
@@ -103,27 +103,27 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    protected void onProgressUpdate(Integer[] paramArrayOfInteger) {
-        super.onProgressUpdate(paramArrayOfInteger);
+    protected void onProgressUpdate(Integer[] values) {
+        super.onProgressUpdate(values);
         SettingActivity.getProgressDialog(this.activity).setIndeterminate(false);
         SettingActivity.getProgressDialog(this.activity).setMax(100);
-        SettingActivity.getProgressDialog(this.activity).setProgress(paramArrayOfInteger[0].intValue());
+        SettingActivity.getProgressDialog(this.activity).setProgress(values[0].intValue());
     }
 
-    protected void showResult(String paramString) {
+    protected void showResult(String result) {
         this.wakeLock.release();
         SettingActivity.getProgressDialog(this.activity).dismiss();
         // Only a saved file is opened; any other text is an error.
-        if ((paramString != null) && new File(paramString).isFile()) {
-            Toast.makeText(this.context, "File downloaded :" + paramString, Toast.LENGTH_LONG).show();
-            Intent localIntent = new Intent("android.intent.action.VIEW");
-            File localFile = new File(paramString);
-            localIntent.addFlags(268435456);
-            localIntent.setDataAndType(Uri.fromFile(localFile), "application/vnd.android.package-archive");
-            this.activity.startActivity(localIntent);
+        if ((result != null) && new File(result).isFile()) {
+            Toast.makeText(this.context, "File downloaded :" + result, Toast.LENGTH_LONG).show();
+            Intent intent = new Intent("android.intent.action.VIEW");
+            File apkFile = new File(result);
+            intent.addFlags(268435456);
+            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+            this.activity.startActivity(intent);
             return;
         }
-        if (paramString != null)
-            Toast.makeText(this.context, "Download error: " + paramString, Toast.LENGTH_LONG).show();
+        if (result != null)
+            Toast.makeText(this.context, "Download error: " + result, Toast.LENGTH_LONG).show();
     }
 }
