@@ -99,8 +99,8 @@ public class MyDownloadedActivity extends BaseActivity
     private void createLoadingDialog()
     {
         // 绑定socket服务
-        Intent localIntent = new Intent(this, LeSocketManagerService.class);
-        this.bindService(localIntent, this.serviceConnection, BIND_AUTO_CREATE);
+        Intent intent = new Intent(this, LeSocketManagerService.class);
+        this.bindService(intent, this.serviceConnection, BIND_AUTO_CREATE);
     }
 
     /**
@@ -178,79 +178,79 @@ public class MyDownloadedActivity extends BaseActivity
     /**
      * Static accessors for listener classes in other packages that need private fields.
      */
-    public static View getBottomView(MyDownloadedActivity paramMyDownloadedActivity)
+    public static View getBottomView(MyDownloadedActivity activity)
     {
-        return paramMyDownloadedActivity.mBottomView;
+        return activity.mBottomView;
     }
 
-    public static Button getCompleteDownloadBtn(MyDownloadedActivity paramMyDownloadedActivity)
+    public static Button getCompleteDownloadBtn(MyDownloadedActivity activity)
     {
-        return paramMyDownloadedActivity.mCompleteDownloadBtn;
+        return activity.mCompleteDownloadBtn;
     }
     
-    public static Button getUnCompleteDownloadBtn(MyDownloadedActivity paramMyDownloadedActivity)
+    public static Button getUnCompleteDownloadBtn(MyDownloadedActivity activity)
     {
-        return paramMyDownloadedActivity.mUnCompleteDownloadBtn;
+        return activity.mUnCompleteDownloadBtn;
     }
 
-    public static void setDownloadType(MyDownloadedActivity paramMyDownloadedActivity, DownLoadType paramDownLoadType)
+    public static void setDownloadType(MyDownloadedActivity activity, DownLoadType downloadType)
     {
-        paramMyDownloadedActivity.downloadType = paramDownLoadType;
+        activity.downloadType = downloadType;
     }
 
-    public static void setStoryType(MyDownloadedActivity paramMyDownloadedActivity, StoryType paramStoryType)
+    public static void setStoryType(MyDownloadedActivity activity, StoryType storyType)
     {
-        paramMyDownloadedActivity.storyType = paramStoryType;
+        activity.storyType = storyType;
     }
     
-    public static ImageView getCustor(MyDownloadedActivity paramMyDownloadedActivity)
+    public static ImageView getCustor(MyDownloadedActivity activity)
     {
-        return paramMyDownloadedActivity.custor;
+        return activity.custor;
     }
 
-    public static Button getUpright(MyDownloadedActivity paramMyDownloadedActivity)
+    public static Button getUpright(MyDownloadedActivity activity)
     {
-        return paramMyDownloadedActivity.btn_upright;
+        return activity.btn_upright;
     }
 
-    public static int getBottomHeight(MyDownloadedActivity paramMyDownloadedActivity)
+    public static int getBottomHeight(MyDownloadedActivity activity)
     {
-        return paramMyDownloadedActivity.bottomHeight;
+        return activity.bottomHeight;
     }
 
-    public static void setCurrentPage(MyDownloadedActivity paramMyDownloadedActivity, int paramInt)
+    public static void setCurrentPage(MyDownloadedActivity activity, int currentPage)
     {
-        paramMyDownloadedActivity.currentPage = paramInt;
+        activity.currentPage = currentPage;
     }
     
-    public static int getCurrentPage(MyDownloadedActivity paramMyDownloadedActivity)
+    public static int getCurrentPage(MyDownloadedActivity activity)
     {
-        return paramMyDownloadedActivity.currentPage;
+        return activity.currentPage;
     }
 
-    public static void setSocketService(MyDownloadedActivity paramMyDownloadedActivity, LeSocketManagerService paramLeSocketManagerService)
+    public static void setSocketService(MyDownloadedActivity activity, LeSocketManagerService socketService)
     {
-        paramMyDownloadedActivity.socketService = paramLeSocketManagerService;
+        activity.socketService = socketService;
     }
 
-    public static LeSocketManagerService getSocketService(MyDownloadedActivity paramMyDownloadedActivity)
+    public static LeSocketManagerService getSocketService(MyDownloadedActivity activity)
     {
-        return paramMyDownloadedActivity.socketService;
+        return activity.socketService;
     }
     
-    public static TabPagerAdapter getPagerAdapter(MyDownloadedActivity paramMyDownloadedActivity)
+    public static TabPagerAdapter getPagerAdapter(MyDownloadedActivity activity)
     {
-    	return paramMyDownloadedActivity.pagerAdapter;
+    	return activity.pagerAdapter;
     }
     
-    public static void setInitialized(MyDownloadedActivity paramMyDownloadedActivity, boolean paramBoolean)
+    public static void setInitialized(MyDownloadedActivity activity, boolean initialized)
     {
-        paramMyDownloadedActivity.initialized = paramBoolean;
+        activity.initialized = initialized;
     }
     
-    public static boolean isInitialized(MyDownloadedActivity paramMyDownloadedActivity)
+    public static boolean isInitialized(MyDownloadedActivity activity)
     {
-        return paramMyDownloadedActivity.initialized;
+        return activity.initialized;
     }
     
 }
