@@ -20,11 +20,11 @@ public class MemberInfoSaveTask implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity paramActivity,
-            ResponseResult paramResponseResult) {
+    public void onRecieveData(Activity caller,
+            ResponseResult result) {
         // Failures are silent, with no alert and no state change.
-        if (paramResponseResult.isSuccess()) {
-            activity.showAlert(paramResponseResult.data);
+        if (result.isSuccess()) {
+            activity.showAlert(result.data);
             // Order: show the server message, mark the machine as saved, then refresh.
             FillInfoPopupActivity.performSaveBabyMachine(activity);
             FillInfoPopupActivity.performSubmitParentInfo(activity);
@@ -33,23 +33,23 @@ public class MemberInfoSaveTask implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(Activity paramActivity) {
+    public ResponseResult doInbackground(Activity caller) {
 
-        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
-        localHashMap.put("sno", FillInfoPopupActivity.getCurrentUser(activity).sno);
-        localHashMap.put("key", "YOUR_API_KEY");
-        localHashMap.put("machine_id", FillInfoPopupActivity.getCurrentUser(activity).getMachine().id);
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("sno", FillInfoPopupActivity.getCurrentUser(activity).sno);
+        params.put("key", "YOUR_API_KEY");
+        params.put("machine_id", FillInfoPopupActivity.getCurrentUser(activity).getMachine().id);
         // Name and dob are trimmed view text. Avatar URL and gender come from activity state, not
         // views.
-        localHashMap.put("name", FillInfoPopupActivity.getBabyNameEdit(activity).getText().toString().trim());
-        localHashMap.put("avatar", FillInfoPopupActivity.getBabyAvatar(activity));
-        localHashMap.put("gender", FillInfoPopupActivity.getGender(activity));
-        localHashMap.put("dob", FillInfoPopupActivity.getBirthTextView(activity).getText().toString()
+        params.put("name", FillInfoPopupActivity.getBabyNameEdit(activity).getText().toString().trim());
+        params.put("avatar", FillInfoPopupActivity.getBabyAvatar(activity));
+        params.put("gender", FillInfoPopupActivity.getGender(activity));
+        params.put("dob", FillInfoPopupActivity.getBirthTextView(activity).getText().toString()
                 .trim());
 
         return HttpUtils.startRequest(HttpUtils.API_URL
                 + "/api/1.0/member/machine/"
-                + FillInfoPopupActivity.getCurrentUser(activity).getMachine().id, localHashMap, "PUT");
+                + FillInfoPopupActivity.getCurrentUser(activity).getMachine().id, params, "PUT");
 
     }
 }
