@@ -34,9 +34,9 @@ class LightToggleTask implements IAsyncTask {
      * the server text is shown only if the result passes Tools.isNotEmpty.
      */
     @Override
-    public void onRecieveData(Activity paramActivity,
-            ResponseResult paramResponseResult) {
-        if (paramResponseResult.isSuccess()) {
+    public void onRecieveData(Activity activity,
+            ResponseResult result) {
+        if (result.isSuccess()) {
             DevicePropertyActivity.getProjectorCheckBox(listener.activity).setChecked(turnOn);
             if (turnOn) {
                 Vibrator vibrator = (Vibrator) listener.activity
@@ -49,30 +49,30 @@ class LightToggleTask implements IAsyncTask {
             DevicePropertyActivity.getProjectorCheckBox(listener.activity).setOnCheckedChangeListener(null);
             DevicePropertyActivity.getProjectorCheckBox(listener.activity).setChecked(!turnOn);
             DevicePropertyActivity.getProjectorCheckBox(listener.activity).setOnCheckedChangeListener(listener);
-            if (Tools.isNotEmpty(paramResponseResult)) {
-                listener.activity.showAlert(paramResponseResult.data);
+            if (Tools.isNotEmpty(result)) {
+                listener.activity.showAlert(result.data);
             }
         }
 
     }
 
     @Override
-    public ResponseResult doInbackground(Activity paramActivity) {
+    public ResponseResult doInbackground(Activity activity) {
         String op = turnOn ? "on" : "off";
         // Restore the saved user first, because its sno is read just below.
         if (DevicePropertyActivity.getUser(listener.activity) == null) {
             DevicePropertyActivity.setUser(listener.activity, LePreference.getInstance_2().getLeUser());
         }
 
-        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
 
-        localHashMap.put("sno", DevicePropertyActivity.getUser(listener.activity).sno);
-        localHashMap.put("key", "YOUR_API_KEY");
+        params.put("sno", DevicePropertyActivity.getUser(listener.activity).sno);
+        params.put("key", "YOUR_API_KEY");
 
-        localHashMap.put("act", "light");
-        localHashMap.put("op", op);
+        params.put("act", "light");
+        params.put("op", op);
         return HttpUtils.startRequest(HttpUtils.API_URL
-                + "/api/1.0/device/op", localHashMap, "GET");
+                + "/api/1.0/device/op", params, "GET");
 
     }
 }
