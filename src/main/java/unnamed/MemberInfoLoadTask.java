@@ -23,15 +23,15 @@ public class MemberInfoLoadTask implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity paramActivity,
-            ResponseResult paramResponseResult) {
-        if (paramResponseResult.isSuccess()
-                && Tools.isNotNullStr(paramResponseResult.data)) {
+    public void onRecieveData(Activity caller,
+            ResponseResult result) {
+        if (result.isSuccess()
+                && Tools.isNotNullStr(result.data)) {
             // The callname is kept in activity state only. No view is updated with it here.
             FillInfoPopupActivity.setLoadedUser(
                     activity,
                     (LeUser) JsonSerializer.getInstance().deserialize(
-                            paramResponseResult.data, LeUser.class));
+                            result.data, LeUser.class));
             if (Tools.isNotEmpty(FillInfoPopupActivity.getLoadedUser(activity))) {
                 FillInfoPopupActivity.getNicknameEdit(activity).setText(
                         FillInfoPopupActivity.getLoadedUser(activity).nickname);
@@ -46,13 +46,13 @@ public class MemberInfoLoadTask implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(Activity paramActivity) {
+    public ResponseResult doInbackground(Activity caller) {
 
-        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         // Only the key is sent as a parameter, since sno is already in the path.
-        localHashMap.put("key", "YOUR_API_KEY");
+        params.put("key", "YOUR_API_KEY");
 
         return HttpUtils.startRequest(HttpUtils.API_URL
-                + "/api/1.0/member/" + FillInfoPopupActivity.getCurrentUser(activity).sno, localHashMap, "GET");
+                + "/api/1.0/member/" + FillInfoPopupActivity.getCurrentUser(activity).sno, params, "GET");
     }
 }
