@@ -15,16 +15,16 @@ public class ElderAvatarClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent;
-        localIntent = new Intent(new Intent(activity,
+    public void onClick(View view) {
+        Intent intent;
+        intent = new Intent(new Intent(activity,
                 SelectPicPopupWindow.class));
         // The picker receives the elder avatar's target path under "avatar_path".
-        localIntent.putExtra("avatar_path",
+        intent.putExtra("avatar_path",
                 PathUtil.getElderAvatarPath(activity.getApplicationContext()));
         // Request code 100 keeps this result apart from the baby avatar's 101. The two codes must
         // stay distinct.
-        activity.startActivityForResult(localIntent, 100);
+        activity.startActivityForResult(intent, 100);
         activity.overridePendingTransition(2130968610,
                 2130968611);
 
