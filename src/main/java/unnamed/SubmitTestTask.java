@@ -52,15 +52,15 @@ public class SubmitTestTask implements IAsyncTask {
     public ResponseResult doInbackground(Activity _act) {
 
         LeXiaoXiaoBanApp app = LeXiaoXiaoBanApp.getInstance();
-        LeUser localUser = app.getCurrentUser();
+        LeUser user = app.getCurrentUser();
         // Falls back to the persisted user when the app holds none in memory.
-        if (localUser == null) {
-            localUser = LePreference.getInstance_2().getLeUser();
+        if (user == null) {
+            user = LePreference.getInstance_2().getLeUser();
         }
 
         HashMap<String, Object> params = new HashMap<String, Object>();
 
-        params.put("sno", localUser.sno);
+        params.put("sno", user.sno);
         params.put("key", "YOUR_API_KEY");
         // Sends the whole answer list accumulated in the activity.
         params.put("result", AbilityTestActivity.getAnswers(activity));
