@@ -63,9 +63,9 @@ public class CartoonDetailTask extends AsyncTask<Void, Void, ResponseResult> {
     if(TabAnimationFragment.getUser(fragment) == null) {
       TabAnimationFragment.setUser(fragment, LePreference.getInstance_2().getLeUser());
     }
-    HashMap<String, Object> localHashMap = new HashMap<>();
-    localHashMap.put("key", "YOUR_API_KEY");
-    localHashMap.put("sno", TabAnimationFragment.getUser(fragment).sno);
-    return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/catalog/album/" + this.albumId, localHashMap, "GET");
+    HashMap<String, Object> requestParams = new HashMap<>();
+    requestParams.put("key", "YOUR_API_KEY");
+    requestParams.put("sno", TabAnimationFragment.getUser(fragment).sno);
+    return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/catalog/album/" + this.albumId, requestParams, "GET");
   }
 }
