@@ -13,8 +13,8 @@ public class PickerItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapter, View paramView, int i,
-            long paramLong) {
+    public void onItemClick(AdapterView<?> adapter, View view, int i,
+            long id) {
         // Position i indexes getCallnameList, so the list shown must be that same list in the same
         // order.
         FillInfoPopupActivity.setCallname(activity, FillInfoPopupActivity.getAppellationList(activity).get(i)
