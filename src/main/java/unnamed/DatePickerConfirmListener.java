@@ -16,7 +16,7 @@ public class DatePickerConfirmListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // The dob view's text is what gets sent as "dob" on save. Check the inputs again after it
         // changes.
         FillInfoPopupActivity.getBirthTextView(activity).setText(datePicker.getSelectedDate());
