@@ -2,6 +2,7 @@ package com.letv.xiaoxiaoban.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -146,34 +147,31 @@ public class MembershipCenterActivity extends BaseActivity implements View.OnCli
     private void addPackageItem(PackageDetails item, LinearLayout container, boolean addDivider)
     {
         RelativeLayout row = new RelativeLayout(this);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        row.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        row.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         TextView nameView = new TextView(this);
         nameView.setId(1);
-        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 9 is ALIGN_PARENT_LEFT and rule 13 is CENTER_IN_PARENT.
-        nameParams.addRule(9);
-        nameParams.addRule(13);
+        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        nameParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        nameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         nameParams.setMargins(Tools.getPixelByDip(this, 20), 0, 0, 0);
         nameView.setLayoutParams(nameParams);
         nameView.setTextSize(16.0F);
         nameView.setText(item.getName());
         TextView priceView = new TextView(this);
-        RelativeLayout.LayoutParams priceParams = new RelativeLayout.LayoutParams(-2, -2);
-        priceParams.addRule(13);
-        priceParams.addRule(1, nameView.getId());
+        RelativeLayout.LayoutParams priceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        priceParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        priceParams.addRule(RelativeLayout.RIGHT_OF, nameView.getId());
         priceParams.setMargins(Tools.getPixelByDip(this, 20), 0, 0, 0);
         priceView.setLayoutParams(priceParams);
         priceView.setTextSize(16.0F);
         priceView.setText("￥" + item.getPrice());
         Button buyButton = new Button(this);
-        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 11 is ALIGN_PARENT_RIGHT, which pins the buy button to the row's right edge.
-        buttonParams.addRule(11);
-        buttonParams.addRule(13);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // The buy button is pinned to the row's right edge.
+        buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         buttonParams.setMargins(0, Tools.getPixelByDip(this, 10), Tools.getPixelByDip(this, 10), Tools.getPixelByDip(this, 10));
-        // Gravity 17 is CENTER.
-        buyButton.setGravity(17);
+        buyButton.setGravity(Gravity.CENTER);
         buyButton.setTextColor(getResources().getColor(R.color.black));
         buyButton.setBackgroundResource(R.drawable.pay_btn);
         buyButton.setText("购买");
@@ -189,7 +187,7 @@ public class MembershipCenterActivity extends BaseActivity implements View.OnCli
         if (addDivider)
         {
             View divider = new View(this);
-            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, Tools.getPixelByDip(this, 1));
+            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tools.getPixelByDip(this, 1));
             divider.setBackgroundColor(Color.rgb(207, 207, 207));
             divider.setLayoutParams(dividerParams);
             container.addView(divider);
