@@ -31,12 +31,12 @@ public class DeviceStatusTask implements IAsyncTask{
     public ResponseResult doInbackground(Activity context) {
 
         // The user is restored once and kept on the activity, so later calls reuse it.
-        if (activity.user10 == null) {
-            activity.user10 = LePreference.getInstance_2().getLeUser();
+        if (activity.currentUser == null) {
+            activity.currentUser = LePreference.getInstance_2().getLeUser();
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
-        // sno comes from that user, so user10 must be non-null by this point.
-        params.put("sno", activity.user10.sno);
+        // sno comes from that user, so currentUser must be non-null by this point.
+        params.put("sno", activity.currentUser.sno);
         params.put("act", "status");
         params.put("op", "control");
         params.put("key", "YOUR_API_KEY");

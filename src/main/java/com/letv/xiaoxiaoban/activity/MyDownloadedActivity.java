@@ -72,7 +72,7 @@ public class MyDownloadedActivity extends BaseActivity
     private StoryType storyType = StoryType.STORY;
     public boolean editing = false;
 
-    public LeUser user10;
+    public LeUser currentUser;
     
     public enum DownLoadType
     {
@@ -134,7 +134,7 @@ public class MyDownloadedActivity extends BaseActivity
         // 65dp in pixels, kept for getBottomHeight as the bottom bar's height.
         this.bottomHeight = Tools.getPixelByDip(this, 65);
 
-        this.user10 = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+        this.currentUser = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
         this.editing = false;
 
         // The bottom bar stays hidden until edit mode is switched on.
