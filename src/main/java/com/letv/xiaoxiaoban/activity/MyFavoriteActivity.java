@@ -61,77 +61,77 @@ public class MyFavoriteActivity extends BaseActivity implements AbsListView.OnSc
     @InjectView(id = R.id.my_favorite_empty)
     private TextView favoriteTextView;
 
-    public static View getButtonView(MyFavoriteActivity paramMyFavoriteActivity)
+    public static View getButtonView(MyFavoriteActivity activity)
     {
-        return paramMyFavoriteActivity.mbuttonView;
+        return activity.mbuttonView;
     }
     
-    public static void setEditing(MyFavoriteActivity paramMyFavoriteActivity, boolean paramBoolean)
+    public static void setEditing(MyFavoriteActivity activity, boolean editing)
     {
-        paramMyFavoriteActivity.editing = paramBoolean;
+        activity.editing = editing;
     }
 
-    public static boolean isEditing(MyFavoriteActivity paramMyFavoriteActivity)
+    public static boolean isEditing(MyFavoriteActivity activity)
     {
-        return paramMyFavoriteActivity.editing;
+        return activity.editing;
     }
 
-    public static FavoriteAdapter2 getAdapter(MyFavoriteActivity paramMyFavoriteActivity)
+    public static FavoriteAdapter2 getAdapter(MyFavoriteActivity activity)
     {
-        return paramMyFavoriteActivity.adapter;
+        return activity.adapter;
     }
 
-    public static ListView getListView(MyFavoriteActivity paramMyFavoriteActivity)
+    public static ListView getListView(MyFavoriteActivity activity)
     {
-        return paramMyFavoriteActivity.mFavoriteListView;
+        return activity.mFavoriteListView;
     }
 
-    public static LeUser getUser(MyFavoriteActivity paramMyFavoriteActivity)
+    public static LeUser getUser(MyFavoriteActivity activity)
     {
-        return paramMyFavoriteActivity.user11;
+        return activity.user11;
     }
 
-    public static void setHasMore(MyFavoriteActivity paramMyFavoriteActivity, boolean paramBoolean)
+    public static void setHasMore(MyFavoriteActivity activity, boolean hasMore)
     {
-        paramMyFavoriteActivity.hasMore = paramBoolean;
+        activity.hasMore = hasMore;
     }
 
-    public static boolean hasMore(MyFavoriteActivity paramMyFavoriteActivity)
+    public static boolean hasMore(MyFavoriteActivity activity)
     {
-        return paramMyFavoriteActivity.hasMore;
+        return activity.hasMore;
     }
     
-    public static int getPage(MyFavoriteActivity paramMyFavoriteActivity)
+    public static int getPage(MyFavoriteActivity activity)
     {
-        return paramMyFavoriteActivity.page;
+        return activity.page;
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_favorite);
         setTitleText("我的收藏");
         this.user11 = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
         this.initViews();
     }
     
-    public static void openFavorite(MyFavoriteActivity paramMyFavoriteActivity, FavoriteItem paramFavoriteItem)
+    public static void openFavorite(MyFavoriteActivity activity, FavoriteItem item)
     {
-        paramMyFavoriteActivity.openStoryDetail(paramFavoriteItem);
+        activity.openStoryDetail(item);
     }
     
-    private void openStoryDetail(FavoriteItem paramFavoriteItem)
+    private void openStoryDetail(FavoriteItem item)
     {
-        Intent localIntent = new Intent(this, StoryDetailActivity.class);
-        localIntent.putExtra("name", paramFavoriteItem.name);
+        Intent intent = new Intent(this, StoryDetailActivity.class);
+        intent.putExtra("name", item.name);
         // StoryDetailActivity reads "id" with getIntExtra.
-        localIntent.putExtra("id", Integer.parseInt(paramFavoriteItem.collectionId));
-        localIntent.putExtra("episodeId",  paramFavoriteItem.orderId);
+        intent.putExtra("id", Integer.parseInt(item.collectionId));
+        intent.putExtra("episodeId",  item.orderId);
         // collection_id must parse as an int. Otherwise parseInt throws NumberFormatException
         // before the detail task starts.
-        int id = Integer.parseInt(paramFavoriteItem.collectionId);
-        new CustomAsyncTask(this, new FavoriteDetailTask(this, localIntent, paramFavoriteItem, id)).execute();
+        int id = Integer.parseInt(item.collectionId);
+        new CustomAsyncTask(this, new FavoriteDetailTask(this, intent, item, id)).execute();
     }
 
     /**
@@ -165,8 +165,8 @@ public class MyFavoriteActivity extends BaseActivity implements AbsListView.OnSc
      * the adapter is bound to this same list. On a JSONException, items added before the bad entry
      * stay, but page does not advance and no notify is sent.
      */
-    public void parseFavorites(String paramJsonObject) {
-        LeXiaoXiaoBanLog.e("MyFavoriteActivity", paramJsonObject);
+    public void parseFavorites(String json) {
+        LeXiaoXiaoBanLog.e("MyFavoriteActivity", json);
         if (this.favorites == null) {
             this.favorites = new ArrayList<FavoriteItem>();
             this.adapter = new FavoriteAdapter2(this, this, R.layout.my_favorite_list_item,  this.favorites);
@@ -174,36 +174,36 @@ public class MyFavoriteActivity extends BaseActivity implements AbsListView.OnSc
         }
         try
         {
-            JSONObject localJSONObject = new JSONObject(paramJsonObject);
-            int allcount = localJSONObject.getInt("allcount");
+            JSONObject response = new JSONObject(json);
+            int allcount = response.getInt("allcount");
             // These values are read only so that a missing key throws JSONException and ends the
             // parse.
-            localJSONObject.getInt("nowpage");
-            localJSONObject.getInt("allpage");
+            response.getInt("nowpage");
+            response.getInt("allpage");
             // The empty-state text is shown only when the server count is 0 and nothing is loaded
             // yet. This method never hides it.
             if ((allcount == 0) && (this.favorites.size() == 0)) {
                 favoriteTextView.setVisibility(View.VISIBLE);
             }
             // When "list" is missing or null, nothing is appended and page stays the same.
-            if (!localJSONObject.isNull("list")) {
-                JSONArray localJSONArray = new JSONArray();
-                localJSONArray = localJSONObject.getJSONArray("list");
-                for (int i = 0; i < localJSONArray.length(); i++) {
-                    FavoriteItem localFavoriteItem = new FavoriteItem(this);
-                    JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
+            if (!response.isNull("list")) {
+                JSONArray items = new JSONArray();
+                items = response.getJSONArray("list");
+                for (int i = 0; i < items.length(); i++) {
+                    FavoriteItem item = new FavoriteItem(this);
+                    JSONObject itemJson = items.getJSONObject(i);
 
-                    localFavoriteItem.id = localJSONObject2.getString("id");
-                    localFavoriteItem.rid = localJSONObject2.getString("rid");
-                    localFavoriteItem.name = localJSONObject2.getString("name");
-                    localFavoriteItem.orderId = localJSONObject2.getString("orderid");
-                    localFavoriteItem.coverUrl = localJSONObject2.getString("pic2");
-                    localFavoriteItem.hit = localJSONObject2.getString("hit");
-                    localFavoriteItem.ctime = localJSONObject2.getString("ctime");
-                    localFavoriteItem.collectionId = localJSONObject2.getString("collection_id");
-                    this.favorites.add(localFavoriteItem);
+                    item.id = itemJson.getString("id");
+                    item.rid = itemJson.getString("rid");
+                    item.name = itemJson.getString("name");
+                    item.orderId = itemJson.getString("orderid");
+                    item.coverUrl = itemJson.getString("pic2");
+                    item.hit = itemJson.getString("hit");
+                    item.ctime = itemJson.getString("ctime");
+                    item.collectionId = itemJson.getString("collection_id");
+                    this.favorites.add(item);
                 }
-                if (localJSONArray.length() > 0) {
+                if (items.length() > 0) {
                     // Only later pages call notifyDataSetChanged. The first page's items are added
                     // right after setAdapter in this same call.
                     if (this.page > 1) {
@@ -215,8 +215,8 @@ public class MyFavoriteActivity extends BaseActivity implements AbsListView.OnSc
                 }
             }
         }
-        catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
