@@ -70,60 +70,60 @@ public class MyMessageActivity
   /**
    * Static accessors let the helper tasks and listeners reach this activity's private fields.
    */
-  public static ListView getListView(MyMessageActivity paramMyMessageActivity)
+  public static ListView getListView(MyMessageActivity activity)
   {
-    return paramMyMessageActivity.listview;
+    return activity.listview;
   }
 
-  public static ImageView getEmptyView(MyMessageActivity paramMyMessageActivity)
+  public static ImageView getEmptyView(MyMessageActivity activity)
   {
-    return paramMyMessageActivity.emptyview;
+    return activity.emptyview;
   }
 
-  public static LinearLayout getBottomLayout(MyMessageActivity paramMyMessageActivity)
+  public static LinearLayout getBottomLayout(MyMessageActivity activity)
   {
-    return paramMyMessageActivity.bottomlyt;
+    return activity.bottomlyt;
   }
 
-  public static void setMessageAdapter(MyMessageActivity paramMyMessageActivity, SysMessageAdapter paramSysMessageAdapter)
+  public static void setMessageAdapter(MyMessageActivity activity, SysMessageAdapter messageAdapter)
   {
-    paramMyMessageActivity.messageAdapter = paramSysMessageAdapter;
+    activity.messageAdapter = messageAdapter;
   }
 
-  public static SysMessageAdapter getMessageAdapter(MyMessageActivity paramMyMessageActivity)
+  public static SysMessageAdapter getMessageAdapter(MyMessageActivity activity)
   {
-    return paramMyMessageActivity.messageAdapter;
+    return activity.messageAdapter;
   }
 
-  public static void setMessages(MyMessageActivity paramMyMessageActivity, List<LeSysMessage> paramList)
+  public static void setMessages(MyMessageActivity activity, List<LeSysMessage> messages)
   {
-    paramMyMessageActivity.messages = paramList;
+    activity.messages = messages;
   }
 
-  public static List<LeSysMessage> getMessages(MyMessageActivity paramMyMessageActivity)
+  public static List<LeSysMessage> getMessages(MyMessageActivity activity)
   {
-    return paramMyMessageActivity.messages;
+    return activity.messages;
   }
 
-  public static void setMessageWrapper(MyMessageActivity paramMyMessageActivity, LeSysMessageWrapper paramLeSysMessageWrapper)
+  public static void setMessageWrapper(MyMessageActivity activity, LeSysMessageWrapper messageWrapper)
   {
-    paramMyMessageActivity.messageWrapper = paramLeSysMessageWrapper;
+    activity.messageWrapper = messageWrapper;
   }
 
-  public static LeSysMessageWrapper getMessageWrapper(MyMessageActivity paramMyMessageActivity)
+  public static LeSysMessageWrapper getMessageWrapper(MyMessageActivity activity)
   {
-    return paramMyMessageActivity.messageWrapper;
+    return activity.messageWrapper;
   }
 
-  public static LeUser getUser(MyMessageActivity paramMyMessageActivity)
+  public static LeUser getUser(MyMessageActivity activity)
   {
-    return paramMyMessageActivity.user;
+    return activity.user;
   }
 
   @SuppressLint({"InflateParams"})
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(2130903165);
     setTitleText("我的消息");
     // Written on every open of this screen.
@@ -142,35 +142,35 @@ public class MyMessageActivity
   /**
    * The list is cleared before the fetch, so it stays empty until the result arrives.
    */
-  private void loadMessages(boolean paramBoolean)
+  private void loadMessages(boolean showLoading)
   {
     this.messages.clear();
-    if (paramBoolean)
+    if (showLoading)
       showLoadingDialog("");
     // The fetch runs on the IO scheduler and is observed on the main thread. Responses the checker
     // rejects are dropped before reaching the handler.
     Async.start(new MessageFetchTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(new MessageResponseChecker(this)).doOnCompleted(new MessageListUpdater(this)).subscribe(new MessageResultHandler(this));
   }
 
-  private void deleteMessage(int paramInt)
+  private void deleteMessage(int messageId)
   {
     // One request per message id. Each request runs its own completion step.
-    Async.start(new MessageDeleteTask(this, paramInt)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(new RequestSuccessChecker(this)).doOnCompleted(new MessageEmptyTask(this)).subscribe(new MessageDeleteHandler(this));
+    Async.start(new MessageDeleteTask(this, messageId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(new RequestSuccessChecker(this)).doOnCompleted(new MessageEmptyTask(this)).subscribe(new MessageDeleteHandler(this));
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case 2131427520:
       // Sends one separate request per checked message; N checked entries make N requests.
       if ((this.messages != null) && (!this.messages.isEmpty()))
       {
         // in edit mode the read flag marks the checked entries
-        for (LeSysMessage localLeSysMessage : this.messages)
+        for (LeSysMessage message : this.messages)
         {
-          if (localLeSysMessage.isRead())
-            deleteMessage(localLeSysMessage.getId());
+          if (message.isRead())
+            deleteMessage(message.getId());
         }
       }
       break;
@@ -195,21 +195,21 @@ public class MyMessageActivity
     }
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     if ((this.messageAdapter != null) && (this.messageAdapter.isEditMode()))
     {
-      CheckBox localCheckBox;
-      if ((paramView instanceof CheckBox))
-        localCheckBox = (CheckBox)paramView;
+      CheckBox checkBox;
+      if ((view instanceof CheckBox))
+        checkBox = (CheckBox)view;
       else
-        localCheckBox = (CheckBox)paramView.findViewById(R.id.checkBox);
+        checkBox = (CheckBox)view.findViewById(R.id.checkBox);
       boolean bool2;
-      if (localCheckBox != null)
+      if (checkBox != null)
       {
         // Holds the state before the toggle.
-        bool2 = localCheckBox.isChecked();
-        localCheckBox.setChecked(!bool2);
+        bool2 = checkBox.isChecked();
+        checkBox.setChecked(!bool2);
       }
       else
       {
@@ -221,23 +221,23 @@ public class MyMessageActivity
       {
         // The click position indexes messages directly, so the list rows must map one-to-one onto
         // messages.
-        LeSysMessage localLeSysMessage = (LeSysMessage)this.messages.get(paramInt);
-        if (localLeSysMessage != null)
-          localLeSysMessage.setRead(!bool2);
+        LeSysMessage message = (LeSysMessage)this.messages.get(position);
+        if (message != null)
+          message.setRead(!bool2);
       }
     }
     else
     {
       // Outside edit mode, the tapped message is passed whole to MessageDetailsActivity.
-      LeSysMessage localLeSysMessage = (LeSysMessage)this.messages.get(paramInt);
-      Intent localIntent = new Intent();
-      localIntent.setClass(this, MessageDetailsActivity.class);
-      Bundle localBundle = new Bundle();
+      LeSysMessage message = (LeSysMessage)this.messages.get(position);
+      Intent intent = new Intent();
+      intent.setClass(this, MessageDetailsActivity.class);
+      Bundle bundle = new Bundle();
       // putSerializable requires LeSysMessage to be Serializable. The receiving activity must read
       // the same key.
-      localBundle.putSerializable("MessageItem", localLeSysMessage);
-      localIntent.putExtras(localBundle);
-      startActivity(localIntent);
+      bundle.putSerializable("MessageItem", message);
+      intent.putExtras(bundle);
+      startActivity(intent);
     }
   }
 }
