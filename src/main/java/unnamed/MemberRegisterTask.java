@@ -24,24 +24,24 @@ public class MemberRegisterTask implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity paramActivity,
-            ResponseResult paramResponseResult) {
-        if (paramResponseResult.isSuccess()) {
-            activity.showAlert(paramResponseResult.data);
+    public void onRecieveData(Activity currentActivity,
+            ResponseResult result) {
+        if (result.isSuccess()) {
+            activity.showAlert(result.data);
             FillInfoPopupActivity.performSaveParentUser(activity);
             FillInfoPopupActivity.performComputeBabyAge(activity);
             // A getAge of 72 or more opens AttractNewRepelActivity. Anything lower, e.g. 71, opens
             // AbilityTestActivity.
             if (FillInfoPopupActivity.getBabyAgeMonths(activity) >= 72) {
-                Intent localIntent = new Intent(activity,
+                Intent intent = new Intent(activity,
                         AttractNewRepelActivity.class);
-                activity.startActivity(localIntent);
+                activity.startActivity(intent);
             } else {
-                Intent localIntent = new Intent();
+                Intent intent = new Intent();
                 // Only this route adds "registerflow" = true to its launch.
-                localIntent.putExtra("registerflow", true);
-                localIntent.setClass(activity, AbilityTestActivity.class);
-                activity.startActivity(localIntent);
+                intent.putExtra("registerflow", true);
+                intent.setClass(activity, AbilityTestActivity.class);
+                activity.startActivity(intent);
 
             }
             // The form is closed only on success. On failure it stays open with no message.
@@ -51,22 +51,22 @@ public class MemberRegisterTask implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(Activity paramActivity) {
+    public ResponseResult doInbackground(Activity currentActivity) {
 
-        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
-        localHashMap.put("sno", FillInfoPopupActivity.getCurrentUser(activity).sno);
-        localHashMap.put("key", "YOUR_API_KEY");
-        localHashMap.put("token", "test");
-        localHashMap.put("platform", "android");
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("sno", FillInfoPopupActivity.getCurrentUser(activity).sno);
+        params.put("key", "YOUR_API_KEY");
+        params.put("token", "test");
+        params.put("platform", "android");
 
-        localHashMap.put("avatar", FillInfoPopupActivity.getParentAvatar(activity));
-        localHashMap.put("nickname", FillInfoPopupActivity.getNicknameEdit(activity).getText().toString()
+        params.put("avatar", FillInfoPopupActivity.getParentAvatar(activity));
+        params.put("nickname", FillInfoPopupActivity.getNicknameEdit(activity).getText().toString()
                 .trim());
-        localHashMap.put("callname", FillInfoPopupActivity.getCallname(activity));
+        params.put("callname", FillInfoPopupActivity.getCallname(activity));
 
         // The user's sno goes in the path as well as in the parameters.
         return HttpUtils.startRequest(HttpUtils.API_URL
-                + "/api/1.0/member/" + FillInfoPopupActivity.getCurrentUser(activity).sno, localHashMap, "PUT");
+                + "/api/1.0/member/" + FillInfoPopupActivity.getCurrentUser(activity).sno, params, "PUT");
 
     }
 }
