@@ -23,11 +23,11 @@ public class BookPlayTask implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity paramActivity,
-            ResponseResult paramResponseResult) {
+    public void onRecieveData(Activity currentActivity,
+            ResponseResult result) {
 
         // Every failure shows the same offline message, whatever the cause.
-        if (paramResponseResult.isSuccess()) {
+        if (result.isSuccess()) {
             activity.showAlert("推送成功");
         } else {
             activity.showAlert("设备不在线");
@@ -36,36 +36,36 @@ public class BookPlayTask implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(Activity paramActivity) {
-        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
-        localHashMap.put("sno", activity.user.sno);
-        localHashMap.put("act", "play");
-        localHashMap.put("op", "book");
+    public ResponseResult doInbackground(Activity currentActivity) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("sno", activity.user.sno);
+        params.put("act", "play");
+        params.put("op", "book");
 
         // -1 means no value, so "id" and "uid" are left out in that case.
         if (this.storyId != -1) {
-            localHashMap.put("id", String.valueOf(storyId));
+            params.put("id", String.valueOf(storyId));
         }
         if (FinishTellStoryActivity.getSourceId(activity) != -1) {
-            localHashMap.put("uid", String.valueOf(FinishTellStoryActivity.getSourceId(activity)));
+            params.put("uid", String.valueOf(FinishTellStoryActivity.getSourceId(activity)));
         }
 
-        localHashMap.put("key", "YOUR_API_KEY");
+        params.put("key", "YOUR_API_KEY");
 
         // A banner id of 0 or more, including 0, marks the request as coming from a banner and
         // sends banner_id. Otherwise the reference is "push".
         if (FinishTellStoryActivity.getBannerId(activity) >= 0) {
-            localHashMap
+            params
                     .put("reference", "banner");
-            localHashMap.put("banner_id", FinishTellStoryActivity.getBannerId(activity));
+            params.put("banner_id", FinishTellStoryActivity.getBannerId(activity));
         } else {
-            localHashMap.put("reference", "push");
+            params.put("reference", "push");
         }
         // ptype is read from LeConfig.PlayMode when the request is built.
-        localHashMap.put("ptype", String.valueOf(LeConfig.PlayMode));
+        params.put("ptype", String.valueOf(LeConfig.PlayMode));
 
         return HttpUtils.startRequest(HttpUtils.API_URL
-                + "/api/1.0/device/op", localHashMap, "GET");
+                + "/api/1.0/device/op", params, "GET");
 
     }
 }
