@@ -49,16 +49,16 @@ public class StoryDetailTask extends AsyncTask<Void, Void, ResponseResult> {
     if (result.isSuccess())
     {
     CarlaClassicVo vo = JsonSerializer.getInstance().deserialize(result.data, CarlaClassicVo.class);
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     Bundle data  = new Bundle();
     data.putSerializable("carlaclassic", vo);
-    localIntent.putExtras(data);
-    localIntent.putExtra("banner_id", bannerId);
+    intent.putExtras(data);
+    intent.putExtra("banner_id", bannerId);
     // If RecordActivity is already on top, it receives this intent through onNewIntent instead of
     // a new instance being created.
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-    localIntent.setClass(fragment.getActivity(), RecordActivity.class);
-    fragment.startActivity(localIntent);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    intent.setClass(fragment.getActivity(), RecordActivity.class);
+    fragment.startActivity(intent);
     fragment.getActivity().overridePendingTransition(R.anim.right_in_animation, R.anim.cover_left_out_animation);
     }
   }
@@ -66,12 +66,12 @@ public class StoryDetailTask extends AsyncTask<Void, Void, ResponseResult> {
   protected ResponseResult requestStory(Void... params)
   {
     // Tries the app-wide user first, then the stored one. Nothing is saved back to the fragment.
-    LeUser localLeUser = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
-    if (localLeUser == null)
-      localLeUser = LePreference.getInstance_2().getLeUser();
-    HashMap<String, Object> localHashMap = new HashMap<>();
-    localHashMap.put("sno", localLeUser.sno);
-    localHashMap.put("key", "YOUR_API_KEY");
-    return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/catalog/story/" + this.storyId, localHashMap, "GET");
+    LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+    if (user == null)
+      user = LePreference.getInstance_2().getLeUser();
+    HashMap<String, Object> requestParams = new HashMap<>();
+    requestParams.put("sno", user.sno);
+    requestParams.put("key", "YOUR_API_KEY");
+    return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/catalog/story/" + this.storyId, requestParams, "GET");
   }
 }
