@@ -24,16 +24,16 @@ public class MachineInfoLoadTask implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity paramActivity,
-            ResponseResult paramResponseResult) {
+    public void onRecieveData(Activity currentActivity,
+            ResponseResult result) {
         // Fields are filled only on success with non-empty data. onMachineInfoLoaded below runs in
         // every case, failures included.
-        if (paramResponseResult.isSuccess()
-                && Tools.isNotNullStr(paramResponseResult.data)) {
+        if (result.isSuccess()
+                && Tools.isNotNullStr(result.data)) {
             FillInfoPopupActivity.setMachine(
                     activity,
                     (LeMachine) JsonSerializer.getInstance().deserialize(
-                            paramResponseResult.data, LeMachine.class));
+                            result.data, LeMachine.class));
             if (FillInfoPopupActivity.getMachine(activity) != null) {
                 FillInfoPopupActivity.getBabyNameEdit(activity).setText(FillInfoPopupActivity.getMachine(activity).name);
                 FillInfoPopupActivity.getBirthTextView(activity).setText(FillInfoPopupActivity.getMachine(activity).dob);
@@ -61,15 +61,15 @@ public class MachineInfoLoadTask implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(Activity paramActivity) {
-        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
+    public ResponseResult doInbackground(Activity currentActivity) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
 
-        localHashMap.put("sno", FillInfoPopupActivity.getCurrentUser(activity).sno);
-        localHashMap.put("key", "YOUR_API_KEY");
+        params.put("sno", FillInfoPopupActivity.getCurrentUser(activity).sno);
+        params.put("key", "YOUR_API_KEY");
         // The machine id goes in the path, so getMachine() must return a machine here.
         return HttpUtils.startRequest(HttpUtils.API_URL
                 + "/api/1.0/member/machine/"
-                + FillInfoPopupActivity.getCurrentUser(activity).getMachine().id, localHashMap, "GET");
+                + FillInfoPopupActivity.getCurrentUser(activity).getMachine().id, params, "GET");
 
     }
 }
