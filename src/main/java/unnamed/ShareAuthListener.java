@@ -9,12 +9,12 @@ import org.json.JSONObject;
 public class ShareAuthListener implements IUiListener {
     final SharePopupWindow window;
 
-    private ShareAuthListener(SharePopupWindow paramSharePopupWindow) {
-        window = paramSharePopupWindow;
+    private ShareAuthListener(SharePopupWindow popupWindow) {
+        window = popupWindow;
     }
 
-    public ShareAuthListener(SharePopupWindow paramSharePopupWindow, ShareAuthListener paramShareAuthListener) {
-        this(paramSharePopupWindow);
+    public ShareAuthListener(SharePopupWindow popupWindow, ShareAuthListener unused) {
+        this(popupWindow);
     }
 
     @Override
@@ -22,21 +22,21 @@ public class ShareAuthListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object paramObject) {
-        if (paramObject == null) {
+    public void onComplete(Object response) {
+        if (response == null) {
             System.out.println("========返回为空===登录失败====");
-        } else if ((paramObject != null) && (((JSONObject) paramObject).length() == 0)) {
+        } else if ((response != null) && (((JSONObject) response).length() == 0)) {
             System.out.println("========返回为空===登录失败====");
         } else {
             System.out.println("===========登录成功====");
-            onLoginSuccess((JSONObject) paramObject);
+            onLoginSuccess((JSONObject) response);
         }
     }
 
     @Override
-    public void onError(UiError paramUiError) {
+    public void onError(UiError error) {
     }
 
-    protected void onLoginSuccess(JSONObject paramJSONObject) {
+    protected void onLoginSuccess(JSONObject response) {
     }
 }
