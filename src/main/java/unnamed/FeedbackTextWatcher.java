@@ -9,24 +9,24 @@ import com.letv.xiaoxiaoban.util.Tools;
 public class FeedbackTextWatcher implements TextWatcher {
     final SettingFeedbackActivity activity;
 
-    public FeedbackTextWatcher(SettingFeedbackActivity paramSettingFeedbackActivity) {
-        activity = paramSettingFeedbackActivity;
+    public FeedbackTextWatcher(SettingFeedbackActivity feedbackActivity) {
+        activity = feedbackActivity;
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable editable) {
         // both read on the orange title bar: dark brown while empty, white with text to send
-        if (Tools.isEmpty(paramEditable.toString().replaceAll(" ", "")))
+        if (Tools.isEmpty(editable.toString().replaceAll(" ", "")))
             activity.actionButton.setTextColor(-10665929);
         else
             activity.actionButton.setTextColor(-1);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 }
