@@ -10,12 +10,12 @@ import com.letv.xiaoxiaoban.util.LePreference;
 public class ClearCacheListener implements DialogInterface.OnClickListener {
     final SettingActivity activity;
 
-    public ClearCacheListener(SettingActivity paramSettingActivity) {
-        activity = paramSettingActivity;
+    public ClearCacheListener(SettingActivity settingActivity) {
+        activity = settingActivity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         LeConfig.PlayMode = 2;
         LePreference.getInstance_2().delete("TELLSTORY_CACHE");
         LePreference.getInstance_2().delete("PUSHSTORY_CACHE");
@@ -30,7 +30,7 @@ public class ClearCacheListener implements DialogInterface.OnClickListener {
         SettingActivity.callClearTemplates(activity);
         CacheManager.cleanApplicationData(activity, "");
         activity.showAlert("已清除本地缓存");
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         try {
             String size = CacheManager.getCacheSize(activity);
             SettingActivity.getCacheSizeView(activity).setText(size);

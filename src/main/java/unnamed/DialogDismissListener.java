@@ -7,12 +7,12 @@ import com.letv.xiaoxiaoban.activity.SettingActivity;
 public class DialogDismissListener implements DialogInterface.OnClickListener {
     final SettingActivity activity;
 
-    public DialogDismissListener(SettingActivity paramSettingActivity) {
-        activity = paramSettingActivity;
+    public DialogDismissListener(SettingActivity settingActivity) {
+        activity = settingActivity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -7,14 +7,14 @@ import com.letv.xiaoxiaoban.activity.SettingActivity;
 public class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
     final SettingActivity activity;
 
-    public SettingToggleListener(SettingActivity paramSettingActivity) {
-        activity = paramSettingActivity;
+    public SettingToggleListener(SettingActivity settingActivity) {
+        activity = settingActivity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-        SettingActivity localSettingActivity = activity;
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        SettingActivity target = activity;
         boolean bool = SettingActivity.isFloatWindowVisible(activity);
-        SettingActivity.setFloatWindowVisible(localSettingActivity, !bool);
+        SettingActivity.setFloatWindowVisible(target, !bool);
     }
 }
