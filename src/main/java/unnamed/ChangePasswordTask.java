@@ -19,8 +19,8 @@ class ChangePasswordTask
 {
     final ChangePasswordClickListener outer;
 
-    ChangePasswordTask(ChangePasswordClickListener paramClickListener){
-        outer=paramClickListener;
+    ChangePasswordTask(ChangePasswordClickListener listener){
+        outer=listener;
     }
 
     public void onRecieveData(Activity activity, ResponseResult responseResult)
