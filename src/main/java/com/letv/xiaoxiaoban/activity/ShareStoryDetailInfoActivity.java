@@ -202,15 +202,15 @@ public class ShareStoryDetailInfoActivity extends BaseActivity implements
 		activity.mediaState = mediaState;
 	}
 
-	private String localPath;
+	private String commentText;
 
 	public static void setLocalPath(ShareStoryDetailInfoActivity activity,
-			String localPath) {
-		activity.localPath = localPath;
+			String commentText) {
+		activity.commentText = commentText;
 	}
 
 	public static String getLocalPath(ShareStoryDetailInfoActivity activity) {
-		return activity.localPath;
+		return activity.commentText;
 	}
 
 	public static void setDownloadThread(ShareStoryDetailInfoActivity activity,
