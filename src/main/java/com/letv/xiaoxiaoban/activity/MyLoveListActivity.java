@@ -119,125 +119,125 @@ public class MyLoveListActivity
 
   // These static accessors give the helper listeners, tasks and the handler reach into this
   // activity's private state. A rename here must be matched in every helper that calls them.
-  public static MyViewPager getPager(MyLoveListActivity paramMyLoveListActivity)
+  public static MyViewPager getPager(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.vpager;
+    return activity.vpager;
   }
 
-  public static LinearLayout getBottomLayouts(MyLoveListActivity paramMyLoveListActivity)
+  public static LinearLayout getBottomLayouts(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.bottomlyts;
+    return activity.bottomlyts;
   }
 
-  public static LinearLayout getTopLayout(MyLoveListActivity paramMyLoveListActivity)
+  public static LinearLayout getTopLayout(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.toplyt;
+    return activity.toplyt;
   }
 
-  public static LinearLayout getBeaLayout(MyLoveListActivity paramMyLoveListActivity)
+  public static LinearLayout getBeaLayout(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.bealyt;
+    return activity.bealyt;
   }
 
-  public static int getCurrentPage(MyLoveListActivity paramMyLoveListActivity)
+  public static int getCurrentPage(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.currentPage;
+    return activity.currentPage;
   }
 
-  public static FavoriteAdapter getCartoonAdapter(MyLoveListActivity paramMyLoveListActivity)
+  public static FavoriteAdapter getCartoonAdapter(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.cartoonAdapter;
+    return activity.cartoonAdapter;
   }
 
-  public static FavoriteAdapter getRadioAdapter(MyLoveListActivity paramMyLoveListActivity)
+  public static FavoriteAdapter getRadioAdapter(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.radioAdapter;
+    return activity.radioAdapter;
   }
 
-  public static void setCartoonWrapper(MyLoveListActivity paramMyLoveListActivity, LeFavoriteItemWrapper paramLeFavoriteItemWrapper)
+  public static void setCartoonWrapper(MyLoveListActivity activity, LeFavoriteItemWrapper wrapper)
   {
-    paramMyLoveListActivity.cartoonWrapper = paramLeFavoriteItemWrapper;
+    activity.cartoonWrapper = wrapper;
   }
 
-  public static LeFavoriteItemWrapper getCartoonWrapper(MyLoveListActivity paramMyLoveListActivity)
+  public static LeFavoriteItemWrapper getCartoonWrapper(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.cartoonWrapper;
+    return activity.cartoonWrapper;
   }
 
-  public static void setRadioWrapper(MyLoveListActivity paramMyLoveListActivity, LeFavoriteItemWrapper paramLeFavoriteItemWrapper)
+  public static void setRadioWrapper(MyLoveListActivity activity, LeFavoriteItemWrapper wrapper)
   {
-    paramMyLoveListActivity.radioWrapper = paramLeFavoriteItemWrapper;
+    activity.radioWrapper = wrapper;
   }
 
-  public static LeFavoriteItemWrapper getRadioWrapper(MyLoveListActivity paramMyLoveListActivity)
+  public static LeFavoriteItemWrapper getRadioWrapper(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.radioWrapper;
+    return activity.radioWrapper;
   }
 
-  public static void setFavoriteItems(MyLoveListActivity paramMyLoveListActivity, ArrayList<LeFavoriteItem> paramArrayList)
+  public static void setFavoriteItems(MyLoveListActivity activity, ArrayList<LeFavoriteItem> items)
   {
-    paramMyLoveListActivity.favoriteItems = paramArrayList;
+    activity.favoriteItems = items;
   }
 
-  public static ArrayList<LeFavoriteItem> getFavoriteItems(MyLoveListActivity paramMyLoveListActivity)
+  public static ArrayList<LeFavoriteItem> getFavoriteItems(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.favoriteItems;
+    return activity.favoriteItems;
   }
 
-  public static ArrayList<LeFavoriteItem> getCartoonItems(MyLoveListActivity paramMyLoveListActivity)
+  public static ArrayList<LeFavoriteItem> getCartoonItems(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.cartoonItems;
+    return activity.cartoonItems;
   }
 
-  public static void setRadioFavorites(MyLoveListActivity paramMyLoveListActivity, ArrayList<LeFavoriteItem> paramArrayList)
+  public static void setRadioFavorites(MyLoveListActivity activity, ArrayList<LeFavoriteItem> items)
   {
-    paramMyLoveListActivity.radioFavorites = paramArrayList;
+    activity.radioFavorites = items;
   }
 
-  public static ArrayList<LeFavoriteItem> getRadioFavorites(MyLoveListActivity paramMyLoveListActivity)
+  public static ArrayList<LeFavoriteItem> getRadioFavorites(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.radioFavorites;
+    return activity.radioFavorites;
   }
 
-  public static ArrayList<LeFavoriteItem> getRadioItems(MyLoveListActivity paramMyLoveListActivity)
+  public static ArrayList<LeFavoriteItem> getRadioItems(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.radioItems;
+    return activity.radioItems;
   }
 
-  public static void setUser(MyLoveListActivity paramMyLoveListActivity, LeUser paramLeUser)
+  public static void setUser(MyLoveListActivity activity, LeUser user)
   {
-    paramMyLoveListActivity.user = paramLeUser;
+    activity.user = user;
   }
 
-  public static LeUser getUser(MyLoveListActivity paramMyLoveListActivity)
+  public static LeUser getUser(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.user;
+    return activity.user;
   }
 
-  public static void setCartoonPageIndex(MyLoveListActivity paramMyLoveListActivity, int paramInt)
+  public static void setCartoonPageIndex(MyLoveListActivity activity, int pageIndex)
   {
-    paramMyLoveListActivity.cartoonPageIndex = paramInt;
+    activity.cartoonPageIndex = pageIndex;
   }
 
-  public static int getCartoonPageIndex(MyLoveListActivity paramMyLoveListActivity)
+  public static int getCartoonPageIndex(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.cartoonPageIndex;
+    return activity.cartoonPageIndex;
   }
 
-  public static void setRadioPageIndex(MyLoveListActivity paramMyLoveListActivity, int paramInt)
+  public static void setRadioPageIndex(MyLoveListActivity activity, int pageIndex)
   {
-    paramMyLoveListActivity.radioPageIndex = paramInt;
+    activity.radioPageIndex = pageIndex;
   }
 
-  public static int getRadioPageIndex(MyLoveListActivity paramMyLoveListActivity)
+  public static int getRadioPageIndex(MyLoveListActivity activity)
   {
-    return paramMyLoveListActivity.radioPageIndex;
+    return activity.radioPageIndex;
   }
 
   @SuppressLint({"InflateParams"})
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     getWindow().setFormat(-3);
     setContentView(2130903163);
     setTitleText("我的收藏");
@@ -253,15 +253,15 @@ public class MyLoveListActivity
     loadCartoons();
   }
 
-  public static void refreshCartoonView(MyLoveListActivity paramMyLoveListActivity, boolean paramBoolean)
+  public static void refreshCartoonView(MyLoveListActivity activity, boolean showRetry)
   {
-    paramMyLoveListActivity.updateCartoonView(paramBoolean);
+    activity.updateCartoonView(showRetry);
   }
 
   // The first call only creates and attaches the adapter. Later calls refresh the rows and end the
   // pull-to-refresh states. The flag, when true, forces the empty layout and its button to show,
   // even if rows exist.
-  private void updateCartoonView(boolean paramBoolean)
+  private void updateCartoonView(boolean showRetry)
   {
     if (this.cartoonAdapter == null)
     {
@@ -286,7 +286,7 @@ public class MyLoveListActivity
         this.firstPageRefresh.loadmoreFinish(0);
       }
     }
-    if (paramBoolean)
+    if (showRetry)
     {
       this.firstPageEmptyLayout.setVisibility(0);
       this.firstPageButton.setVisibility(0);
@@ -306,14 +306,14 @@ public class MyLoveListActivity
     }
   }
 
-  public static void refreshRadioView(MyLoveListActivity paramMyLoveListActivity, boolean paramBoolean)
+  public static void refreshRadioView(MyLoveListActivity activity, boolean showRetry)
   {
-    paramMyLoveListActivity.updateRadioView(paramBoolean);
+    activity.updateRadioView(showRetry);
   }
 
   // Same logic as updateCartoonView, applied to the radio page's views, adapter and wrapper; keep
   // the two in step.
-  private void updateRadioView(boolean paramBoolean)
+  private void updateRadioView(boolean showRetry)
   {
     if (this.radioAdapter == null)
     {
@@ -334,7 +334,7 @@ public class MyLoveListActivity
         this.secondPageRefresh.loadmoreFinish(0);
       }
     }
-    if (paramBoolean)
+    if (showRetry)
     {
       this.secondPageEmptyLayout.setVisibility(0);
       this.secondPageButton.setVisibility(0);
@@ -352,14 +352,14 @@ public class MyLoveListActivity
     }
   }
 
-  public static void reloadCartoons(MyLoveListActivity paramMyLoveListActivity)
+  public static void reloadCartoons(MyLoveListActivity activity)
   {
-    paramMyLoveListActivity.loadCartoons();
+    activity.loadCartoons();
   }
 
-  public static void reloadRadios(MyLoveListActivity paramMyLoveListActivity)
+  public static void reloadRadios(MyLoveListActivity activity)
   {
-    paramMyLoveListActivity.loadRadios();
+    activity.loadRadios();
   }
 
   // Each call starts a new task. Nothing here stops two loads from overlapping.
@@ -448,9 +448,9 @@ public class MyLoveListActivity
     getActionButton().setOnClickListener(new EditModeClickListener(this));
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case 2131427520:
       // Any page other than 0 deletes from the radio list.
@@ -512,9 +512,9 @@ public class MyLoveListActivity
     int i = 0;
     if (this.radioItems != null)
     {
-      for (LeFavoriteItem localLeFavoriteItem : this.radioItems)
+      for (LeFavoriteItem item : this.radioItems)
       {
-        if ((localLeFavoriteItem != null) && (localLeFavoriteItem.isChecked))
+        if ((item != null) && (item.isChecked))
           i++;
       }
     }
@@ -534,9 +534,9 @@ public class MyLoveListActivity
     int i = 0;
     if (this.cartoonItems != null)
     {
-      for (LeFavoriteItem localLeFavoriteItem : this.cartoonItems)
+      for (LeFavoriteItem item : this.cartoonItems)
       {
-        if ((localLeFavoriteItem != null) && (localLeFavoriteItem.isChecked))
+        if ((item != null) && (item.isChecked))
           i++;
       }
     }
@@ -550,30 +550,30 @@ public class MyLoveListActivity
     }
   }
 
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
   // Slides the beacon under the chosen tab and swaps the two tab text colours.
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
-    TranslateAnimation localTranslateAnimation = null;
-    switch (paramInt)
+    TranslateAnimation beaconAnimation = null;
+    switch (position)
     {
     case 0:
       // An animation is built only when the page actually changes.
       if (this.currentPage == 1)
-        localTranslateAnimation = new TranslateAnimation(this.pageOffset, 0.0F, 0.0F, 0.0F);
+        beaconAnimation = new TranslateAnimation(this.pageOffset, 0.0F, 0.0F, 0.0F);
       this.tv_cartoon.setTextColor(getResources().getColor(2131099829));
       this.tv_radio.setTextColor(getResources().getColor(2131099819));
       break;
     case 1:
       if (this.currentPage == 0)
-        localTranslateAnimation = new TranslateAnimation(0.0F, this.pageOffset, 0.0F, 0.0F);
+        beaconAnimation = new TranslateAnimation(0.0F, this.pageOffset, 0.0F, 0.0F);
       this.tv_cartoon.setTextColor(getResources().getColor(2131099819));
       this.tv_radio.setTextColor(getResources().getColor(2131099829));
       break;
@@ -582,14 +582,14 @@ public class MyLoveListActivity
     }
     // Updated only after the animation is chosen, since the direction depends on the previous
     // page.
-    this.currentPage = paramInt;
-    if (localTranslateAnimation != null)
+    this.currentPage = position;
+    if (beaconAnimation != null)
     {
       // A TranslateAnimation does not move the view's layout. Fill-after keeps the beacon drawn at
       // its end offset, 0 or pageOffset from the left tab.
-      localTranslateAnimation.setFillAfter(true);
-      localTranslateAnimation.setDuration(200L);
-      this.beacon.startAnimation(localTranslateAnimation);
+      beaconAnimation.setFillAfter(true);
+      beaconAnimation.setDuration(200L);
+      this.beacon.startAnimation(beaconAnimation);
     }
   }
 }
