@@ -19,52 +19,52 @@ public class WeChatVideoShareTask extends AsyncTask<String, Integer, Bitmap> {
     private final int scene;
     final SharePopupWindow window;
 
-    public WeChatVideoShareTask(SharePopupWindow paramSharePopupWindow, int paramInt) {
-        this.window = paramSharePopupWindow;
-        this.scene = paramInt;
+    public WeChatVideoShareTask(SharePopupWindow window, int scene) {
+        this.window = window;
+        this.scene = scene;
     }
 
     @Override
-    protected Bitmap doInBackground(String... paramArrayOfString) {
-        return fetchBitmap(paramArrayOfString);
+    protected Bitmap doInBackground(String... urls) {
+        return fetchBitmap(urls);
     }
 
-    protected Bitmap fetchBitmap(String[] paramArrayOfString) {
-        Bitmap localBitmap = null;
+    protected Bitmap fetchBitmap(String[] urls) {
+        Bitmap bitmap = null;
         try {
-            String str = URLEncoder.encode(paramArrayOfString[0]).replace("%3A", ":").replace("%2F", "/");
-            HttpURLConnection localHttpURLConnection = (HttpURLConnection) new URL(str).openConnection();
-            localHttpURLConnection.setRequestMethod("GET");
-            localHttpURLConnection.connect();
-            InputStream localInputStream = localHttpURLConnection.getInputStream();
-            localBitmap = BitmapFactory.decodeStream(localInputStream);
-        } catch (IOException localIOException) {
+            String str = URLEncoder.encode(urls[0]).replace("%3A", ":").replace("%2F", "/");
+            HttpURLConnection connection = (HttpURLConnection) new URL(str).openConnection();
+            connection.setRequestMethod("GET");
+            connection.connect();
+            InputStream inputStream = connection.getInputStream();
+            bitmap = BitmapFactory.decodeStream(inputStream);
+        } catch (IOException e) {
             // a failed download leaves the thumbnail null and nothing is shared
         }
-        return localBitmap;
+        return bitmap;
     }
 
     @Override
-    protected void onPostExecute(Bitmap paramBitmap) {
-        shareVideo(paramBitmap);
+    protected void onPostExecute(Bitmap bitmap) {
+        shareVideo(bitmap);
     }
 
-    protected void shareVideo(Bitmap paramBitmap) {
-        if (paramBitmap != null) {
-            Bitmap localBitmap = Bitmap.createScaledBitmap(paramBitmap, 120, 120, true);
-            if (localBitmap != paramBitmap)
-                paramBitmap.recycle();
-            WXVideoObject localWXVideoObject = new WXVideoObject();
-            localWXVideoObject.videoUrl = this.window.shareUrl;
-            WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXVideoObject);
-            localWXMediaMessage.title = this.window.shareTitle;
-            localWXMediaMessage.description = this.window.shareSummary;
-            localWXMediaMessage.thumbData = SharePopupWindow.compressBitmapToJpeg(localBitmap, true);
-            SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-            localReq.transaction = SharePopupWindow.getUniqueKey(this.window, "video");
-            localReq.message = localWXMediaMessage;
-            localReq.scene = this.scene;
-            SharePopupWindow.getWxApi(this.window).sendReq(localReq);
+    protected void shareVideo(Bitmap bitmap) {
+        if (bitmap != null) {
+            Bitmap thumbnail = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+            if (thumbnail != bitmap)
+                bitmap.recycle();
+            WXVideoObject videoObject = new WXVideoObject();
+            videoObject.videoUrl = this.window.shareUrl;
+            WXMediaMessage mediaMessage = new WXMediaMessage(videoObject);
+            mediaMessage.title = this.window.shareTitle;
+            mediaMessage.description = this.window.shareSummary;
+            mediaMessage.thumbData = SharePopupWindow.compressBitmapToJpeg(thumbnail, true);
+            SendMessageToWX.Req request = new SendMessageToWX.Req();
+            request.transaction = SharePopupWindow.getUniqueKey(this.window, "video");
+            request.message = mediaMessage;
+            request.scene = this.scene;
+            SharePopupWindow.getWxApi(this.window).sendReq(request);
         }
     }
 }
