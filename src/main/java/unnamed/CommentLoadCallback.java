@@ -18,43 +18,43 @@ import org.json.JSONObject;
 public class CommentLoadCallback implements IAsyncTask {
     final ShareStoryDetailInfoActivity activity;
 
-    public CommentLoadCallback(ShareStoryDetailInfoActivity paramShareStoryDetailInfoActivity) {
-        this.activity = paramShareStoryDetailInfoActivity;
+    public CommentLoadCallback(ShareStoryDetailInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public ResponseResult doInbackground(Activity paramActivity) {
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("sno", ShareStoryDetailInfoActivity.getUser(this.activity).sno);
-        localHashMap.put("category", "album");
+    public ResponseResult doInbackground(Activity context) {
+        HashMap params = new HashMap();
+        params.put("sno", ShareStoryDetailInfoActivity.getUser(this.activity).sno);
+        params.put("category", "album");
         if (Tools.isNotEmpty(ShareStoryDetailInfoActivity.getHotItem(this.activity)))
-            localHashMap.put("foreign_id", ShareStoryDetailInfoActivity.getHotItem(this.activity).id);
+            params.put("foreign_id", ShareStoryDetailInfoActivity.getHotItem(this.activity).id);
         else if (Tools.isNotEmpty(ShareStoryDetailInfoActivity.getPlaybackRecord(this.activity)))
-            localHashMap.put("foreign_id", ShareStoryDetailInfoActivity.getPlaybackRecord(this.activity).entity_id);
-        localHashMap.put("key", "YOUR_API_KEY");
-        return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/comment", localHashMap, "GET");
+            params.put("foreign_id", ShareStoryDetailInfoActivity.getPlaybackRecord(this.activity).entity_id);
+        params.put("key", "YOUR_API_KEY");
+        return HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/comment", params, "GET");
     }
 
     @Override
-    public void onRecieveData(Activity paramActivity, ResponseResult paramResponseResult) {
-        if (paramResponseResult.isSuccess()) {
+    public void onRecieveData(Activity context, ResponseResult result) {
+        if (result.isSuccess()) {
             try {
-                JSONArray localJSONArray = new JSONArray(new JSONObject(paramResponseResult.data).optString("data"));
+                JSONArray commentArray = new JSONArray(new JSONObject(result.data).optString("data"));
                 if (ShareStoryDetailInfoActivity.getComments(this.activity).size() > 0)
                     ShareStoryDetailInfoActivity.getComments(this.activity).clear();
-                for (int i = 0; i < localJSONArray.length(); i++) {
-                    JSONObject localJSONObject = (JSONObject) localJSONArray.opt(i);
-                    if (Tools.isNotEmpty(localJSONObject.toString())) {
-                        CommentItem localCommentItem = (CommentItem) JsonSerializer.getInstance().deserialize(localJSONObject.toString(), CommentItem.class);
-                        ShareStoryDetailInfoActivity.getComments(this.activity).add(localCommentItem);
+                for (int i = 0; i < commentArray.length(); i++) {
+                    JSONObject commentJson = (JSONObject) commentArray.opt(i);
+                    if (Tools.isNotEmpty(commentJson.toString())) {
+                        CommentItem comment = (CommentItem) JsonSerializer.getInstance().deserialize(commentJson.toString(), CommentItem.class);
+                        ShareStoryDetailInfoActivity.getComments(this.activity).add(comment);
                     }
                 }
                 ShareStoryDetailInfoActivity.updateComments(this.activity);
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 // malformed comment data is ignored
             }
         } else {
-            this.activity.showAlert(paramResponseResult.data);
+            this.activity.showAlert(result.data);
         }
     }
 }

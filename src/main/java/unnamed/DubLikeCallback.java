@@ -14,27 +14,27 @@ import java.util.HashMap;
 public class DubLikeCallback implements IAsyncTask {
     final ShareStoryDetailInfoActivity activity;
 
-    public DubLikeCallback(ShareStoryDetailInfoActivity paramShareStoryDetailInfoActivity) {
-        this.activity = paramShareStoryDetailInfoActivity;
+    public DubLikeCallback(ShareStoryDetailInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public ResponseResult doInbackground(Activity paramActivity) {
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("sno", this.activity.user.sno);
-        localHashMap.put("dub_id", ShareStoryDetailInfoActivity.getEntityId(this.activity));
-        localHashMap.put("key", "YOUR_API_KEY");
-        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/member/dub/like", localHashMap, "PUT");
+    public ResponseResult doInbackground(Activity context) {
+        HashMap params = new HashMap();
+        params.put("sno", this.activity.user.sno);
+        params.put("dub_id", ShareStoryDetailInfoActivity.getEntityId(this.activity));
+        params.put("key", "YOUR_API_KEY");
+        return HttpUtils.startRequest(HttpUtils.API_URL + "/api/1.0/member/dub/like", params, "PUT");
     }
 
     @Override
-    public void onRecieveData(Activity paramActivity, ResponseResult paramResponseResult) {
-        if (paramResponseResult.isSuccess()) {
-            Message localMessage = new Message();
-            localMessage.what = 9;
-            this.activity.handler.sendMessage(localMessage);
+    public void onRecieveData(Activity context, ResponseResult result) {
+        if (result.isSuccess()) {
+            Message message = new Message();
+            message.what = 9;
+            this.activity.handler.sendMessage(message);
         }
-        if (Tools.isNotNullStr(paramResponseResult.data))
-            this.activity.showAlert(paramResponseResult.data);
+        if (Tools.isNotNullStr(result.data))
+            this.activity.showAlert(result.data);
     }
 }
