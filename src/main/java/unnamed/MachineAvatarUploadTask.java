@@ -24,23 +24,23 @@ public class MachineAvatarUploadTask implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity paramActivity,
-            ResponseResult paramResponseResult) {
+    public void onRecieveData(Activity context,
+            ResponseResult result) {
         // Only a null result is dropped, so the activity also gets data from failed responses.
-        if (paramResponseResult != null) {
-            FillInfoPopupActivity.setBabyAvatar(activity, paramResponseResult.data);
+        if (result != null) {
+            FillInfoPopupActivity.setBabyAvatar(activity, result.data);
         }
     }
 
     @Override
-    public ResponseResult doInbackground(Activity paramActivity) {
-        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
+    public ResponseResult doInbackground(Activity context) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
         // The "mobile" field carries the user's id, not sno.
-        localHashMap.put("mobile", FillInfoPopupActivity.getCurrentUser(activity).id);
-        localHashMap.put("key", "YOUR_API_KEY");
-        localHashMap.put("module", "member/machine/avatar");
+        params.put("mobile", FillInfoPopupActivity.getCurrentUser(activity).id);
+        params.put("key", "YOUR_API_KEY");
+        params.put("module", "member/machine/avatar");
         return HttpUtils.startUploadRequest(HttpUtils.API_URL
-                + "/api/1.0/uploader", localHashMap, "Filedata", avatarPath,
+                + "/api/1.0/uploader", params, "Filedata", avatarPath,
                 "POST");
 
     }

@@ -27,17 +27,17 @@ public class RecommendedStoriesTask implements IAsyncTask {
     }
 
     @Override
-    public void onRecieveData(Activity paramActivity,
-            ResponseResult paramResponseResult) {
+    public void onRecieveData(Activity context,
+            ResponseResult result) {
         // On failure the current list and screen are left unchanged.
-        if (paramResponseResult.isSuccess()) {
+        if (result.isSuccess()) {
             // On success with empty data the list ends up empty and renderStories is not called.
             if (FinishTellStoryActivity.getStoryList(activity) != null) {
                 FinishTellStoryActivity.getStoryList(activity).clear();
             }
-            if (Tools.isNotEmpty(paramResponseResult.data)) {
+            if (Tools.isNotEmpty(result.data)) {
                 FinishTellStoryActivity.setStoryList(activity, (ArrayList<LeHotRecomStory>) JsonSerializer
-                                .getInstance().deserialize(paramResponseResult.data,
+                                .getInstance().deserialize(result.data,
                                         ArrayList.class, LeHotRecomStory.class));
 
                 FinishTellStoryActivity.renderStories(activity,
@@ -48,16 +48,16 @@ public class RecommendedStoriesTask implements IAsyncTask {
     }
 
     @Override
-    public ResponseResult doInbackground(Activity paramActivity) {
+    public ResponseResult doInbackground(Activity context) {
         // Restore the saved user first, because its sno is read just below.
         if (FinishTellStoryActivity.getUser(activity) == null) {
             FinishTellStoryActivity.setUser(activity, LePreference.getInstance_2().getLeUser());
         }
-        HashMap<String, Object> localHashMap = new HashMap<String, Object>();
-        localHashMap.put("sno", FinishTellStoryActivity.getUser(activity).sno);
-        localHashMap.put("key", "YOUR_API_KEY");
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("sno", FinishTellStoryActivity.getUser(activity).sno);
+        params.put("key", "YOUR_API_KEY");
         // This request goes to HOST_API, while the other tasks use API_URL.
         return HttpUtils.startRequest(HttpUtils.HOST_API
-                + "/api/1.0/catalog/story/recommand", localHashMap, "GET");
+                + "/api/1.0/catalog/story/recommand", params, "GET");
     }
 }
