@@ -107,14 +107,14 @@ public class ContinueTestTask implements IAsyncTask {
     @Override
     public ResponseResult doInbackground(Activity _act) {
         LeXiaoXiaoBanApp app = LeXiaoXiaoBanApp.getInstance();
-        LeUser localUser = app.getCurrentUser();
-        if (localUser == null) {
-            localUser = LePreference.getInstance_2().getLeUser();
+        LeUser user = app.getCurrentUser();
+        if (user == null) {
+            user = LePreference.getInstance_2().getLeUser();
         }
 
         HashMap<String, Object> params = new HashMap<String, Object>();
 
-        params.put("sno", localUser.sno);
+        params.put("sno", user.sno);
         params.put("key", "YOUR_API_KEY");
 
         return HttpUtils.startRequest(HttpUtils.API_URL

@@ -52,14 +52,14 @@ public class ReadyStartTask implements IAsyncTask {
     @Override
     public ResponseResult doInbackground(Activity _act) {
         LeXiaoXiaoBanApp app = LeXiaoXiaoBanApp.getInstance();
-        LeUser localUser = app.getCurrentUser();
-        if (localUser == null) {
-            localUser = LePreference.getInstance_2().getLeUser();
+        LeUser user = app.getCurrentUser();
+        if (user == null) {
+            user = LePreference.getInstance_2().getLeUser();
         }
 
         HashMap<String, Object> params = new HashMap<String, Object>();
         // Only the user's sno is sent; this request carries no key.
-        params.put("sno", localUser.sno);
+        params.put("sno", user.sno);
         return HttpUtils.startRequest(HttpUtils.API_URL
                 + "/api/1.0/operation/growth_test/ready_start", params, "GET");
     }
