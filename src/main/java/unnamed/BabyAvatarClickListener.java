@@ -15,15 +15,15 @@ public class BabyAvatarClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(activity,
+    public void onClick(View view) {
+        Intent intent = new Intent(activity,
                 SelectPicPopupWindow.class);
         // The picker receives the baby avatar's target path under "avatar_path".
-        localIntent.putExtra("avatar_path", PathUtil
+        intent.putExtra("avatar_path", PathUtil
                 .getBabyAvatarPath(activity.getApplicationContext()));
         // Request code 101 keeps this result apart from the elder avatar's 100. The two codes must
         // stay distinct.
-        activity.startActivityForResult(localIntent, 101);
+        activity.startActivityForResult(intent, 101);
         activity.overridePendingTransition(2130968610,
                 2130968611);
 

@@ -10,12 +10,12 @@ import com.letv.xiaoxiaoban.util.Tools;
 public class FeedbackSubmitListener implements View.OnClickListener {
     final SettingFeedbackActivity activity;
 
-    public FeedbackSubmitListener(SettingFeedbackActivity paramSettingFeedbackActivity) {
-        activity = paramSettingFeedbackActivity;
+    public FeedbackSubmitListener(SettingFeedbackActivity feedbackActivity) {
+        activity = feedbackActivity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (Tools.isNotEmpty(SettingFeedbackActivity.getFeedbackEditText(activity).getText().toString().replaceAll(" ", "")))
             new CustomAsyncTask(activity, new FeedbackRequestCallback(this)).execute();
         else
