@@ -22,7 +22,7 @@ public class CommentConfirmListener implements DialogInterface.OnClickListener {
             this.activity.showAlert("请填写评论后再发表");
         } else {
             // The stored text is untrimmed; trim is used only for the emptiness check.
-            ShareStoryDetailInfoActivity.setLocalPath(this.activity, this.commentInput.getText().toString());
+            ShareStoryDetailInfoActivity.setCommentText(this.activity, this.commentInput.getText().toString());
             ShareStoryDetailInfoActivity.reloadAll(this.activity);
             dialog.dismiss();
         }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 /**
  * Posts a comment on the current item and reports the result on the activity. The comment text is
- * read through getLocalPath, where CommentConfirmListener stores it.
+ * read through getCommentText, where CommentConfirmListener stores it.
  */
 public class CommentSubmitter implements IAsyncTask {
 
@@ -39,7 +39,7 @@ public class CommentSubmitter implements IAsyncTask {
         HashMap<String, Object> requestMap = new HashMap<String, Object>();
         requestMap.put("sno", ShareStoryDetailInfoActivity.getUser(this.activity).sno);
         requestMap.put("category", "album");
-        requestMap.put("comment", ShareStoryDetailInfoActivity.getLocalPath(this.activity));
+        requestMap.put("comment", ShareStoryDetailInfoActivity.getCommentText(this.activity));
         // The hot item's id is used when there is one; otherwise the playback record's entity_id
         // is the comment target.
         if (ShareStoryDetailInfoActivity.getHotItem(this.activity) != null) {

@@ -204,12 +204,12 @@ public class ShareStoryDetailInfoActivity extends BaseActivity implements
 
 	private String commentText;
 
-	public static void setLocalPath(ShareStoryDetailInfoActivity activity,
+	public static void setCommentText(ShareStoryDetailInfoActivity activity,
 			String commentText) {
 		activity.commentText = commentText;
 	}
 
-	public static String getLocalPath(ShareStoryDetailInfoActivity activity) {
+	public static String getCommentText(ShareStoryDetailInfoActivity activity) {
 		return activity.commentText;
 	}
 
