@@ -288,21 +288,21 @@ public class MyLoveListActivity
     }
     if (showRetry)
     {
-      this.firstPageEmptyLayout.setVisibility(0);
-      this.firstPageButton.setVisibility(0);
+      this.firstPageEmptyLayout.setVisibility(View.VISIBLE);
+      this.firstPageButton.setVisibility(View.VISIBLE);
       this.firstPageEmptyImage.setBackgroundResource(2130837701);
     }
     else if (this.cartoonAdapter.getCount() == 0)
     {
       // Nothing to show, so the empty layout appears without its button and with a different image
       // than the flagged case.
-      this.firstPageEmptyLayout.setVisibility(0);
-      this.firstPageButton.setVisibility(8);
+      this.firstPageEmptyLayout.setVisibility(View.VISIBLE);
+      this.firstPageButton.setVisibility(View.GONE);
       this.firstPageEmptyImage.setBackgroundResource(2130837772);
     }
     else
     {
-      this.firstPageEmptyLayout.setVisibility(8);
+      this.firstPageEmptyLayout.setVisibility(View.GONE);
     }
   }
 
@@ -336,19 +336,19 @@ public class MyLoveListActivity
     }
     if (showRetry)
     {
-      this.secondPageEmptyLayout.setVisibility(0);
-      this.secondPageButton.setVisibility(0);
+      this.secondPageEmptyLayout.setVisibility(View.VISIBLE);
+      this.secondPageButton.setVisibility(View.VISIBLE);
       this.secondPageEmptyImage.setBackgroundResource(2130837701);
     }
     else if (this.radioAdapter.getCount() == 0)
     {
-      this.secondPageEmptyLayout.setVisibility(0);
-      this.secondPageButton.setVisibility(8);
+      this.secondPageEmptyLayout.setVisibility(View.VISIBLE);
+      this.secondPageButton.setVisibility(View.GONE);
       this.secondPageEmptyImage.setBackgroundResource(2130837772);
     }
     else
     {
-      this.secondPageEmptyLayout.setVisibility(8);
+      this.secondPageEmptyLayout.setVisibility(View.GONE);
     }
   }
 
@@ -442,7 +442,7 @@ public class MyLoveListActivity
 
   private void initTitleBar()
   {
-    getActionButton().setVisibility(0);
+    getActionButton().setVisibility(View.VISIBLE);
     getActionButton().setBackgroundResource(2130837764);
     getActionButton().setText(R.string.edit);
     getActionButton().setOnClickListener(new EditModeClickListener(this));
