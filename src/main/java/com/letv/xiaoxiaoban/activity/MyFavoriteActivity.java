@@ -45,7 +45,7 @@ public class MyFavoriteActivity extends BaseActivity implements AbsListView.OnSc
     private boolean editing;
     private FavoriteAdapter2 adapter;
     private List<FavoriteItem> favorites;
-    private LeUser user11;
+    private LeUser currentUser;
     /**
      * hasMore starts true and changes only through setHasMore. Nothing in this class reads it
      * before loading.
@@ -88,7 +88,7 @@ public class MyFavoriteActivity extends BaseActivity implements AbsListView.OnSc
 
     public static LeUser getUser(MyFavoriteActivity activity)
     {
-        return activity.user11;
+        return activity.currentUser;
     }
 
     public static void setHasMore(MyFavoriteActivity activity, boolean hasMore)
@@ -112,7 +112,7 @@ public class MyFavoriteActivity extends BaseActivity implements AbsListView.OnSc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_favorite);
         setTitleText("我的收藏");
-        this.user11 = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+        this.currentUser = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
         this.initViews();
     }
     
