@@ -23,9 +23,9 @@ class LightToggleTask implements IAsyncTask {
     final LightToggleListener listener;
     private final boolean turnOn;
 
-    LightToggleTask(LightToggleListener toggleLightClickListener,
+    LightToggleTask(LightToggleListener toggleListener,
             boolean turnOn) {
-        this.listener = toggleLightClickListener;
+        this.listener = toggleListener;
         this.turnOn = turnOn;
     }
 
