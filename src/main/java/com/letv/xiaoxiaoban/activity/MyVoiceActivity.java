@@ -17,6 +17,7 @@ import com.letv.xiaoxiaoban.pulltorefresh.PullToRefreshLayout;
 import com.letv.xiaoxiaoban.pulltorefresh.PullableGridView;
 import rx.util.async.Async;
 import com.letv.xiaoxiaoban.util.LeConfig;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.Tools;
 import com.letv.xiaoxiaoban.view.RippleView;
 import com.letv.xiaoxiaoban.widget.CustomCommonDialog;
@@ -113,10 +114,10 @@ public class MyVoiceActivity extends BaseActivity implements View.OnClickListene
 		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		isLoggedIn = LeConfig.isLogin;
 		if (Tools.isEmpty(user)) {
-			user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+			user = LePreference.getInstance_2().getLeUser();
 		}
 		// user must be non-null here or this throws, so the screen needs a user from the app
-		// object.
+		// object or the saved one.
 		userSno = user.sno;
 		listview.setOnItemClickListener(new VoiceItemClickListener(this));
 	}
