@@ -47,7 +47,7 @@ public class AvatarDownloadTask extends AsyncTask<String, Void, Bitmap> {
 	 */
 	protected void saveAvatar(Bitmap bmp) {
 		if (bmp != null) {
-			String path = PathUtil.getElderAvatarPath(fragment.context.getApplicationContext());
+			String path = PathUtil.getBabyAvatarPath(fragment.context.getApplicationContext());
 			File avatarFile = new File(path);
 			FileOutputStream fos = null;
 			try {
