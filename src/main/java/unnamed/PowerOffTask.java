@@ -23,8 +23,8 @@ public class PowerOffTask implements IAsyncTask {
 
     @Override
     public void onRecieveData(Activity activity, ResponseResult result) {
-        // Runs with the request result; this text is shown without reading that result.
-        this.activity.showAlert("成功");
+        // Success is shown only when the server took the command; otherwise its reply is shown.
+        this.activity.showAlert(result.isSuccess() ? "成功" : result.data);
     }
 
     @Override
