@@ -5,8 +5,10 @@ import android.app.Activity;
 import com.letv.xiaoxiaoban.LeXiaoXiaoBanApp;
 import com.letv.xiaoxiaoban.fragment.CompleteDownloadFragment;
 import com.letv.xiaoxiaoban.intface.IAsyncTask;
+import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.util.DateUtils;
 import com.letv.xiaoxiaoban.util.HttpUtils;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.ResponseResult;
 
 import java.util.HashMap;
@@ -41,9 +43,12 @@ public class PushToDeviceTask implements IAsyncTask {
     @Override
     public ResponseResult doInbackground(Activity activity) {
         Map<String, Object> vol = new HashMap<String, Object>();
-        // A current user must be set on the app instance, since its sno is read here without a
-        // check.
-        vol.put("sno", LeXiaoXiaoBanApp.getInstance().getCurrentUser().sno);
+        // The saved user stands in when the app instance holds none, e.g. after a process restart.
+        LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+        if (user == null) {
+            user = LePreference.getInstance_2().getLeUser();
+        }
+        vol.put("sno", user.sno);
         vol.put("key", "YOUR_API_KEY");
         vol.put("act", "play");
         vol.put("op", "cartoon");

@@ -25,6 +25,7 @@ import com.letv.xiaoxiaoban.service.DownloadStateListener;
 import com.letv.xiaoxiaoban.service.LeSocketManagerService;
 import com.letv.xiaoxiaoban.util.CustomAsyncTask;
 import com.letv.xiaoxiaoban.util.ImHelper;
+import com.letv.xiaoxiaoban.util.LePreference;
 import com.letv.xiaoxiaoban.util.OnDataReceivedListener;
 import com.letv.xiaoxiaoban.widget.AutoListView;
 
@@ -169,6 +170,9 @@ public class CompleteDownloadFragment extends BaseFragment implements DownloadSt
 		// self must be set before the adapter, click listener and unbind use it.
 		self = this;
 		user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+		if (user == null) {
+			user = LePreference.getInstance_2().getLeUser();
+		}
 		finished = getArguments().getBoolean("msg");
 		storyType = getArguments().getInt("StoryType");
 		
