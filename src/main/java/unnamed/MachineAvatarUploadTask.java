@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 /**
  * Uploads the file at avatarPath as form field "Filedata" under module "member/machine/avatar".
- * The response data goes back to the activity.
+ * A successful response's data goes back to the activity.
  */
 public class MachineAvatarUploadTask implements IAsyncTask {
     final FillInfoPopupActivity activity;
@@ -26,8 +26,8 @@ public class MachineAvatarUploadTask implements IAsyncTask {
     @Override
     public void onRecieveData(Activity context,
             ResponseResult result) {
-        // Only a null result is dropped, so the activity also gets data from failed responses.
-        if (result != null) {
+        // Only a successful result's data reaches the activity.
+        if (result != null && result.isSuccess()) {
             FillInfoPopupActivity.setBabyAvatar(activity, result.data);
         }
     }

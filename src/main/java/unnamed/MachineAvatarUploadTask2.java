@@ -23,9 +23,9 @@ public class MachineAvatarUploadTask2 implements IAsyncTask
     @Override
     public void onRecieveData(Activity activity1, ResponseResult response)
     {
-        // Any non-null response sets the baby image path, even one that is not successful. Its
-        // data string becomes the new path.
-        if (response != null)
+        // Only a successful response sets the baby image path; its data string becomes the new
+        // path.
+        if (response != null && response.isSuccess())
         {
             PersonalInformationActivity2.setBabyImagePath(activity, response.data);
         }

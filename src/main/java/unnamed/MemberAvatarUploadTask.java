@@ -10,8 +10,8 @@ import com.letv.xiaoxiaoban.util.ResponseResult;
 import java.util.HashMap;
 
 /**
- * Uploads the file at avatarPath as form field "Filedata" under module "member/avatar". The
- * response data goes back to the activity.
+ * Uploads the file at avatarPath as form field "Filedata" under module "member/avatar". A
+ * successful response's data goes back to the activity.
  */
 public class MemberAvatarUploadTask implements IAsyncTask {
     final FillInfoPopupActivity activity;
@@ -26,8 +26,8 @@ public class MemberAvatarUploadTask implements IAsyncTask {
     @Override
     public void onRecieveData(Activity caller,
             ResponseResult result) {
-        // Only a null result is dropped, so the activity also gets data from failed responses.
-        if (result != null) {
+        // Only a successful result's data reaches the activity.
+        if (result != null && result.isSuccess()) {
             FillInfoPopupActivity.setParentAvatar(activity, result.data);
         }
     }

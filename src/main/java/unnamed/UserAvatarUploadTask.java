@@ -23,9 +23,9 @@ public class UserAvatarUploadTask implements IAsyncTask
     @Override
     public void onRecieveData(Activity activity1, ResponseResult response)
     {
-        // Any non-null response sets the parent image path, even one that is not successful. Its
-        // data string becomes the new path.
-        if (response != null)
+        // Only a successful response sets the parent image path; its data string becomes the new
+        // path.
+        if (response != null && response.isSuccess())
         {
             PersonalInformationActivity2.setParentImagePath(activity, response.data);
         }
