@@ -414,6 +414,10 @@ public class TabTellStoryActivity extends BaseActivity implements OnBannerSelect
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unbindService(serviceConnection);
+        if (socketService != null) {
+            socketService.removeDeviceStateListener(this);
+        }
     }
 
 
