@@ -213,7 +213,6 @@ public class AttractNewRepelActivity extends BaseActivity implements
 	 * example, labels "A" and "B" give ";A;B;".
 	 */
 	private void submitCheckedClasses() {
-		showLoadingDialog("");
 		LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
 		selectedLabels = "";
 		if (bubbleItems != null && !bubbleItems.isEmpty()) {
@@ -223,8 +222,9 @@ public class AttractNewRepelActivity extends BaseActivity implements
 				}
 			}
 		}
-		// If nothing is checked, selectedLabels stays empty and no save task starts.
+		// If nothing is checked, selectedLabels stays empty and no dialog or save task starts.
 		if(Tools.isNotEmpty(selectedLabels)){
+			showLoadingDialog("");
 			selectedLabels += ";";
 			new CustomAsyncTask(this, new SaveMemberTask(this, user)).execute("请检查网络连接!");
 		}
