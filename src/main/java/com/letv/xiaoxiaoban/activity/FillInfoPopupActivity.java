@@ -269,12 +269,15 @@ public class FillInfoPopupActivity extends BaseActivity implements
 				R.array.appellation_types);
 
 		currentUser = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+		if (currentUser == null) {
+			currentUser = LePreference.getInstance_2().getLeUser();
+		}
 		// Arrays.asList returns a fixed-size list backed by the array, so the picker list cannot
 		// be added to or removed from.
 		appellationList = Arrays.asList(appellations);
 
-		// currentUser is dereferenced here, so the app user must already be set before this
-		// activity is created.
+		// currentUser is dereferenced here, so the app user or the saved one must be set before
+		// this activity is created.
 		if (appellations != null && appellations.length > 0
 				&& Tools.isNotEmpty(currentUser.callname)) {
 			for (int i = 0; i < appellations.length; i++) {
@@ -712,11 +715,11 @@ public class FillInfoPopupActivity extends BaseActivity implements
 	 * Load machine info.
 	 */
 	private void loadMachineInfo() {
-		showLoadingDialog("");
-		// A load starts only when the user has a machine with a non-empty id. The loading dialog
-		// is shown either way.
+		// A load, and the loading dialog that it closes, start only when the user has a machine
+		// with a non-empty id.
 		if (currentUser != null && currentUser.getMachine() != null
 				&& Tools.isNotEmpty(currentUser.getMachine().id)) {
+			showLoadingDialog("");
 			new CustomAsyncTask(this, new MachineInfoLoadTask(this))
 					.execute("请检查网络连接!");
 		}
