@@ -31,11 +31,14 @@ class VoiceDeleteTask implements IAsyncTask {
 
    @Override
    public void onRecieveData(Activity activity, ResponseResult responseResult) {
-      // Each deleted item is removed from the adapter before a single refresh.
-      for (LeHotDynamicItem item : (List<LeHotDynamicItem>) items) {
-         MyVoiceActivity.getAdapter(owner.activity).removeItem(item);
+      // Only after a successful delete is each item removed from the adapter, before a single
+      // refresh.
+      if (responseResult.isSuccess()) {
+         for (LeHotDynamicItem item : (List<LeHotDynamicItem>) items) {
+            MyVoiceActivity.getAdapter(owner.activity).removeItem(item);
+         }
+         MyVoiceActivity.getAdapter(owner.activity).notifyDataSetChanged();
       }
-      MyVoiceActivity.getAdapter(owner.activity).notifyDataSetChanged();
       // Any non-empty text in the response data is shown to the user as a toast.
       if (Tools.isNotNullStr(responseResult.data)) {
          Toast.makeText(owner.activity, responseResult.data, Toast.LENGTH_SHORT).show();
