@@ -187,9 +187,17 @@ public class AccountTest {
 				return !form.isLoadingDialogShowing();
 			}
 		});
-		// the baby's avatar comes back from the picture picker
+		// the baby's avatar comes back from the picture picker; an empty one the server refuses
 		form.findViewById(R.id.baby_image).performClick();
 		Intent pick = shadowOf(form).getNextStartedActivity();
+		File empty = new File(form.getCacheDir(), "empty.png");
+		empty.createNewFile();
+		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image", Uri.fromFile(empty).toString()));
+		Thread.sleep(500);
+		ShadowLooper.idleMainLooper();
+		assertNull(ReflectionHelpers.getField(form, "babyAvatar"));
+		form.findViewById(R.id.baby_image).performClick();
+		pick = shadowOf(form).getNextStartedActivity();
 		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image", Uri.fromFile(png("baby.png")).toString()));
 		// the form sends the avatar's address once its upload has answered
 		TestSupport.waitUntil(new Callable<Boolean>() {
@@ -256,6 +264,14 @@ public class AccountTest {
 		assertEquals("020000000102", row("accounts", "mobile", mobile).get("machine").getAsString());
 		success[0].findViewById(R.id.positiveButton).performClick();
 		assertEquals(FillInfoPopupActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+		// the form, opened in a restarted process, has only the user saved before the bind
+		LeXiaoXiaoBanApp.getInstance().setUser(null);
+		final FillInfoPopupActivity form = Robolectric.buildActivity(FillInfoPopupActivity.class).setup().get();
+		TestSupport.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return !form.isLoadingDialogShowing();
+			}
+		});
 	}
 
 	@Test

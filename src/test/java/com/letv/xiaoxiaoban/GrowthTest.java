@@ -39,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stub.server.ApiServer;
 
@@ -148,6 +150,11 @@ public class GrowthTest {
 		ViewGroup bubbles = (ViewGroup) rows.getChildAt(0).findViewById(R.id.wwv_bubbles);
 		bubbles.getChildAt(0).performClick();
 		assertTrue(submit.isEnabled());
+		// a new intent clears the picks but leaves submit on: submitting nothing blocks nothing
+		ReflectionHelpers.callInstanceMethod(spots, "onNewIntent", ClassParameter.from(Intent.class, new Intent()));
+		submit.performClick();
+		assertFalse(spots.isLoadingDialogShowing());
+		bubbles.getChildAt(0).performClick();
 		submit.performClick();
 		TestSupport.waitUntil(finished(spots));
 		assertStarted(spots, MainActivity.class);

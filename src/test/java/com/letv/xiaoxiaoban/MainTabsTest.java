@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
@@ -182,7 +183,19 @@ public class MainTabsTest {
 
 	@Test
 	public void homeTabShowsTheDayPlanChecksOffATaskAndStartsTheClass() {
-		MainActivity main = startMain();
+		Intent next = TestSupport.login();
+		// with no baby picture stored, the home tab fetches the avatar and stores it as the baby's
+		final SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("com.letv.user", Context.MODE_PRIVATE);
+		Callable<Boolean> pictureStored = new Callable<Boolean>() {
+			public Boolean call() {
+				return stored.getString("baby_image", "").length() > 0;
+			}
+		};
+		waitUntil(pictureStored);
+		stored.edit().remove("baby_image").commit();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		waitUntil(pictureStored);
+		assertTrue(stored.getString("baby_image", "").endsWith("/baby_avatar.png"));
 		final View home = fragment(main, TabIndexFragment.class).getView();
 		final ListView tasks = (ListView) home.findViewById(R.id.task_views);
 		waitUntil(new Callable<Boolean>() {

@@ -76,7 +76,8 @@ public class RecordTellTest {
 
 	@Test
 	public void tellStoryTabShowsStoriesAndOpensItsScreens() {
-		TabTellStoryActivity tab = Robolectric.buildActivity(TabTellStoryActivity.class).setup().get();
+		ActivityController<TabTellStoryActivity> screen = Robolectric.buildActivity(TabTellStoryActivity.class).setup();
+		TabTellStoryActivity tab = screen.get();
 		View hot = tab.findViewById(R.id.tabtellstory_recommend);
 		final ViewGroup stories = (ViewGroup) hot.findViewById(R.id.item_container);
 		final ListView books = (ListView) tab.findViewById(R.id.tab_tellstory_book_catelog);
@@ -102,6 +103,9 @@ public class RecordTellTest {
 		Intent more = shadowOf(tab).getNextStartedActivity();
 		assertEquals(PrivateStoryActivity.class.getName(), more.getComponent().getClassName());
 		assertEquals(((TextView) row.findViewById(R.id.story_title)).getText().toString(), more.getStringExtra("titles"));
+		// closing the tab releases its service binding
+		screen.destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
 	}
 
 	@Test

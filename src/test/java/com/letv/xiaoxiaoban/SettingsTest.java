@@ -269,8 +269,18 @@ public class SettingsTest {
 		ListView names = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.province_ListView);
 		names.performItemClick(null, 3, 3);
 		assertEquals("奶奶", ((TextView) info.findViewById(R.id.appellations_tv)).getText().toString());
-		pickAvatar(info, R.id.img_parent_avatar, 100);
-		pickAvatar(info, R.id.img_baby_avtar, 101);
+		// an empty picture: the server refuses both uploads and the avatars' addresses stay
+		String parentPath = PersonalInformationActivity2.getParentImagePath(info);
+		String babyPath = PersonalInformationActivity2.getBabyImagePath(info);
+		pickAvatar(info, R.id.img_parent_avatar, 98, new byte[0]);
+		pickAvatar(info, R.id.img_baby_avtar, 99, new byte[0]);
+		Thread.sleep(500);
+		ShadowLooper.idleMainLooper();
+		assertEquals(parentPath, PersonalInformationActivity2.getParentImagePath(info));
+		assertEquals(babyPath, PersonalInformationActivity2.getBabyImagePath(info));
+		byte[] png = { (byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4 };
+		pickAvatar(info, R.id.img_parent_avatar, 100, png);
+		pickAvatar(info, R.id.img_baby_avtar, 101, png);
 		TestSupport.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return PersonalInformationActivity2.getParentImagePath(info).startsWith("/uploads/")
@@ -296,13 +306,13 @@ public class SettingsTest {
 	}
 
 	/** Taps an avatar and answers the picture picker it opens with a picture file. */
-	private static void pickAvatar(Activity screen, int avatarId, int requestCode) throws Exception {
+	private static void pickAvatar(Activity screen, int avatarId, int requestCode, byte[] bytes) throws Exception {
 		screen.findViewById(avatarId).performClick();
 		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(SelectPicPopupWindow.class.getName(), pick.getComponent().getClassName());
 		File picture = new File(screen.getCacheDir(), "avatar" + requestCode + ".png");
 		FileOutputStream out = new FileOutputStream(picture);
-		out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4 });
+		out.write(bytes);
 		out.close();
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image", Uri.fromFile(picture).toString()));
 	}

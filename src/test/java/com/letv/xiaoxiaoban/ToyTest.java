@@ -1,6 +1,7 @@
 package com.letv.xiaoxiaoban;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -94,6 +97,18 @@ public class ToyTest {
 				return "light".equals(ops.get(ops.size() - 1).get("act")) && !light.isChecked();
 			}
 		});
+		// a power-off that the server refuses is not shown as done
+		screen.findViewById(R.id.power_off_rl).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		TestSupport.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				List<Map<String, String>> ops = ApiServer.deviceOps();
+				return "power".equals(ops.get(ops.size() - 1).get("act"));
+			}
+		});
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertFalse(ShadowToast.showedToast("成功"));
 		ApiServer.setToyOnline(true);
 		light.setChecked(true);
 		TestSupport.waitUntil(new Callable<Boolean>() {

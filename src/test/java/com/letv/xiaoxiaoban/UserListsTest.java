@@ -1,6 +1,7 @@
 package com.letv.xiaoxiaoban;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -33,6 +35,7 @@ import com.letv.xiaoxiaoban.activity.StoryDetailActivity;
 import com.letv.xiaoxiaoban.fragment.CompleteDownloadFragment;
 import com.letv.xiaoxiaoban.model.AlbumItem;
 import com.letv.xiaoxiaoban.model.LePlaybackRecordWrapper;
+import com.letv.xiaoxiaoban.model.LeUser;
 import com.letv.xiaoxiaoban.model.PlaylistItem;
 import com.letv.xiaoxiaoban.parse.JsonSerializer;
 import com.letv.xiaoxiaoban.util.HttpUtils;
@@ -176,6 +179,9 @@ public class UserListsTest {
 		});
 		main.findViewById(R.id.iv_downloaed_video).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
+		// the list and the push work also when the app holds no user (a restarted process)
+		LeUser user = LeXiaoXiaoBanApp.getInstance().getCurrentUser();
+		LeXiaoXiaoBanApp.getInstance().setUser(null);
 		final MyDownloadedActivity a = Robolectric.buildActivity(MyDownloadedActivity.class, intent).setup().get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -191,6 +197,7 @@ public class UserListsTest {
 			}
 		});
 		assertEquals("cartoon", lastOp().get("type"));
+		LeXiaoXiaoBanApp.getInstance().setUser(user);
 
 		// a radio item the album screen sent to the toy: listed under 电台 once finished, pushed as radio
 		AlbumItem item = new AlbumItem();
@@ -268,8 +275,16 @@ public class UserListsTest {
 		});
 		assertEquals("play", lastOp().get("act"));
 
-		// swipe menu item 0 deletes the entry for good
+		// a swipe opens the row's menu and leaves no row pressed
 		ViewGroup row = (ViewGroup) list.getChildAt(0);
+		float x = row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x - 200, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x - 200, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertFalse(row.isPressed() || list.isPressed());
+		// swipe menu item 0 deletes the entry for good
 		((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
 		String saved = app.getSharedPreferences("com.letv.playlist", Context.MODE_PRIVATE).getString(today, "");
 		List<PlaylistItem> left = JsonSerializer.getInstance().deserialize(saved, ArrayList.class, PlaylistItem.class);
@@ -351,6 +366,35 @@ public class UserListsTest {
 				return rows("dubs", "SN20240002") == 0 && grid.getAdapter().getCount() == 0;
 			}
 		});
+	}
+
+	@Test
+	public void myDubsOpenFromTheSavedUserAndARefusedDeleteKeepsThem() throws Exception {
+		logIn("13900139000", "xyz98765");
+		// a restarted process: only the saved user is left
+		LeXiaoXiaoBanApp.getInstance().setUser(null);
+		final MyVoiceActivity a = start(MyVoiceActivity.class);
+		final AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.content_view);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getAdapter() != null && grid.getAdapter().getCount() == 1;
+			}
+		});
+		// the dub is deleted on another phone, so the server refuses this delete
+		Map<String, Object> q = new HashMap<String, Object>();
+		q.put("sno", "SN20240002");
+		q.put("key", "YOUR_API_KEY");
+		assertTrue(HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/dub/1", q, "DELETE").isSuccess());
+		a.getActionButton().performClick();
+		a.findViewById(R.id.select).performClick();
+		a.findViewById(R.id.delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "作品不存在".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals(1, grid.getAdapter().getCount());
 	}
 
 	// ---- helpers ----
