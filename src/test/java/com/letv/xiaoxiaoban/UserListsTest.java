@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.letv.xiaoxiaoban.activity.BaseActivity;
 import com.letv.xiaoxiaoban.activity.FavoriteActivity;
 import com.letv.xiaoxiaoban.activity.LoginActivity;
 import com.letv.xiaoxiaoban.activity.MainActivity;
@@ -111,10 +112,7 @@ public class UserListsTest {
 		assertEquals(9, detail.getIntExtra("sort", -1));
 
 		// edit mode on the cartoon page: select all, delete, confirm
-		a.getActionButton().performClick();
-		a.findViewById(R.id.select).performClick();
-		a.findViewById(R.id.delete).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		deleteAllInEditMode(a);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ApiServer.table("favorites").size() == 1 && count(MyLoveListActivity.getCartoonAdapter(a)) == 0;
@@ -357,10 +355,7 @@ public class UserListsTest {
 		assertEquals(ShareStoryDetailInfoActivity.class.getName(), open.getComponent().getClassName());
 		assertTrue(open.getExtras().getSerializable("rank_map") != null);
 
-		a.getActionButton().performClick();
-		a.findViewById(R.id.select).performClick();
-		a.findViewById(R.id.delete).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		deleteAllInEditMode(a);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return rows("dubs", "SN20240002") == 0 && grid.getAdapter().getCount() == 0;
@@ -385,10 +380,7 @@ public class UserListsTest {
 		q.put("sno", "SN20240002");
 		q.put("key", "YOUR_API_KEY");
 		assertTrue(HttpUtils.startRequest(HttpUtils.HOST_API + "/api/1.0/member/dub/1", q, "DELETE").isSuccess());
-		a.getActionButton().performClick();
-		a.findViewById(R.id.select).performClick();
-		a.findViewById(R.id.delete).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		deleteAllInEditMode(a);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "作品不存在".equals(ShadowToast.getTextOfLatestToast());
@@ -411,6 +403,14 @@ public class UserListsTest {
 		});
 		// the login screen goes on to the main screen
 		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Edit mode: select all, delete, confirm. */
+	private static void deleteAllInEditMode(BaseActivity a) {
+		a.getActionButton().performClick();
+		a.findViewById(R.id.select).performClick();
+		a.findViewById(R.id.delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 	}
 
 	/** Adds a favourite the way the album screen does. */
